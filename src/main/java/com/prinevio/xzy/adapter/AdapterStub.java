@@ -1,0 +1,7 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class AdapterStub {
+}

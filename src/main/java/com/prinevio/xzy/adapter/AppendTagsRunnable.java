@@ -1,0 +1,20 @@
+package com.prinevio.xzy.adapter;
+
+import java.util.List;
+
+class AppendTagsRunnable implements Runnable {
+    final TagListAdapter2 adapter;
+    final List items;
+
+    AppendTagsRunnable(TagListAdapter2 adapter, List items) {
+        this.adapter = adapter;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        // Appends after the current tags; no duplicate-name check is done here.
+        adapter.tags.addAll(items);
+        adapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,24 @@
+package com.prinevio.xzy.adapter;
+
+import android.view.View;
+
+/**
+ * Removes the photo at the position captured when the cell was bound. The data refresh rebinds
+ * cells, so later deletes get the shifted positions.
+ */
+class PhotoDeleteListener implements View.OnClickListener {
+
+	final PhotoPickAdapter2 adapter;
+
+	final int position;
+
+	PhotoDeleteListener(PhotoPickAdapter2 adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		adapter.removePhoto(position);
+	}
+}

@@ -1,0 +1,7 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderTypeP {
+}

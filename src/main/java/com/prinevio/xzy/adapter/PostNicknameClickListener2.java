@@ -1,0 +1,25 @@
+package com.prinevio.xzy.adapter;
+
+import android.view.View;
+
+import com.prinevio.xzy.bean.PostBean;
+import com.prinevio.xzy.common.AppUtils;
+
+/**
+ * Set on the avatar. It opens the poster's page using nickname and user id, with no adapter
+ * listener needed.
+ */
+class PostNicknameClickListener2 implements View.OnClickListener {
+    final PostListAdapter2 adapter;
+    final PostBean post;
+
+    PostNicknameClickListener2(PostListAdapter2 adapter, PostBean post) {
+        this.adapter = adapter;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.openUserPage(adapter.getActivity(), post.nickname, post.user_id);
+    }
+}

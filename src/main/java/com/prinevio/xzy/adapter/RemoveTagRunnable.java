@@ -1,0 +1,24 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Removes by int index. An index outside 0..size-1 throws IndexOutOfBoundsException. With no list,
+ * nothing happens and there is no redraw.
+ */
+class RemoveTagRunnable implements Runnable {
+
+    final TagAdapter2 adapter;
+    final int index;
+
+    RemoveTagRunnable(TagAdapter2 adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        if (adapter.items != null) {
+            adapter.items.remove(index);
+            adapter.notifyDataSetInvalidated();
+        }
+    }
+}

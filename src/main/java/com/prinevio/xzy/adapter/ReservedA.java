@@ -1,0 +1,7 @@
+package com.prinevio.xzy.adapter;
+
+/**
+ * Package-private class that declares no fields, constructors or methods.
+ */
+class ReservedA {
+}

@@ -1,0 +1,28 @@
+package com.prinevio.xzy.adapter;
+
+import java.util.List;
+
+/**
+ * When there is no list yet, the passed list becomes the adapter's own. Later appends then change
+ * the caller's list too.
+ */
+class SetOrAddTagsRunnable implements Runnable {
+
+    final TagAdapter2 adapter;
+    final List list;
+
+    SetOrAddTagsRunnable(TagAdapter2 adapter, List list) {
+        this.adapter = adapter;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        if (adapter.items == null) {
+            adapter.items = list;
+        } else {
+            adapter.items.addAll(list);
+        }
+        adapter.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,22 @@
+package com.prinevio.xzy.adapter;
+
+import java.util.List;
+
+/**
+ * Stores the caller's list itself, not a copy, and requests no redraw.
+ */
+class SetSelectedTagsRunnable implements Runnable {
+
+    final TagAdapter2 adapter;
+    final List selected;
+
+    SetSelectedTagsRunnable(TagAdapter2 adapter, List selected) {
+        this.adapter = adapter;
+        this.selected = selected;
+    }
+
+    @Override
+    public void run() {
+        adapter.selectedPositions = selected;
+    }
+}

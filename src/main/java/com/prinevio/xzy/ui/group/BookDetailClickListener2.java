@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+/**
+ * Click listener that opens the edit screen of BookDetailActivity through openEdit.
+ */
+class BookDetailClickListener2 implements View.OnClickListener {
+
+    final BookDetailActivity activity;
+
+    BookDetailClickListener2(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openEdit();
+    }
+}

@@ -1,0 +1,38 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+/**
+ * Result of the inform request. It only shows a toast: the server info on "0000", the error
+ * otherwise.
+ */
+class BookDetailCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final BookDetailCommentDialogListener listener;
+
+    BookDetailCommentCallback(BookDetailCommentDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        // No loading view was shown for this request, so nothing needs hiding.
+        ToastUtils.show(listener.activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> result) {
+        if (TextUtils.equals("0000", result.code)) {
+            ToastUtils.show(listener.activity, result.info);
+        } else {
+            ToastUtils.show(listener.activity, result.error);
+        }
+    }
+}

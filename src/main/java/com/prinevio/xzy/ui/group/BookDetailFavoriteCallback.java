@@ -1,0 +1,45 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.AppUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+/**
+ * Result of the focus request for the book's owner. Success records userId locally and refreshes
+ * the focus view.
+ */
+class BookDetailFavoriteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final BookDetailActivity activity;
+
+    BookDetailFavoriteCallback(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> result) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", result.code)) {
+
+            // addFocus runs before refreshFocus, so the local record already holds userId when the
+            // view updates.
+            AppUtils.addFocus(activity, activity.userId);
+            activity.refreshFocus();
+        } else {
+            ToastUtils.show(activity, result.error);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+/**
+ * Result of a request that hides subscribeView on success and shows the server info. Failure only
+ * shows a toast and leaves the view as it was.
+ */
+class CircleDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final CircleActivity activity;
+
+    CircleDeleteCallback(CircleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> result) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", result.code)) {
+            activity.subscribeView.setVisibility(View.GONE);
+            ToastUtils.show(activity, result.info);
+        } else {
+            ToastUtils.show(activity, result.error);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.AppUtils;
+import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+/**
+ * Result of following tag. Success bumps the local focus count, records tag and redraws the list.
+ */
+class CircleFollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final CircleActivity activity;
+    final String tag;
+
+    CircleFollowCallback(CircleActivity activity, String tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> result) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", result.code)) {
+            // The local count and record change only after the server returns "0000".
+            AppUtils.increaseFocusCount(activity);
+            AppUtils.addFocus(activity, tag);
+            activity.adapter.notifyDataSetChanged();
+        } else {
+            ToastUtils.show(activity, result.error);
+        }
+    }
+}

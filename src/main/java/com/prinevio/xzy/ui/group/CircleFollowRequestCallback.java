@@ -1,0 +1,42 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.AppUtils;
+import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+/**
+ * Result of focusUser from the confirm dialog. Success decrements the local focus count and
+ * removes tag, the opposite of what CircleFollowCallback does.
+ */
+class CircleFollowRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final CircleFollowDialogListener listener;
+
+    CircleFollowRequestCallback(CircleFollowDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        listener.activity.hideLoading();
+        ToastUtils.show(listener.activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> result) {
+        listener.activity.hideLoading();
+        if (TextUtils.equals("0000", result.code)) {
+            AppUtils.decreaseFocusCount(listener.activity);
+            AppUtils.removeFocus(listener.activity, listener.tag);
+            listener.activity.dismissLoadingView();
+        } else {
+            ToastUtils.show(listener.activity, result.error);
+        }
+    }
+}

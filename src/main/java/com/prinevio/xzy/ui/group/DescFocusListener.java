@@ -1,0 +1,22 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+class DescFocusListener implements View.OnFocusChangeListener {
+
+    final CreateBookActivity activity;
+
+    DescFocusListener(CreateBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Reattaches doctorWatcher, which DescSuggestionClickListener removes when a suggestion is
+        // picked.
+        if (hasFocus) {
+            activity.doctorEdit.addTextChangedListener(activity.doctorWatcher);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import java.util.List;
+
+/**
+ * With code "0000", a non-empty list fills doctorAdapter and shows the tip view, and an empty list
+ * hides it. Failures and other codes leave the view as it was.
+ */
+class DescSuggestionCallback extends
+        HttpHandler.ResponseCallback<BaseBean<List<String>>> {
+    final CreateBookActivity activity;
+
+    DescSuggestionCallback(CreateBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(d.as request, Exception e) {
+
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<String>> response) {
+        LogUtils.debug("response:" + response);
+        if (TextUtils.equals("0000", response.code)) {
+            if (CollectionUtils.isEmpty(response.data)) {
+                activity.doctorTipView.setVisibility(View.GONE);
+            } else {
+                activity.doctorTipView.setVisibility(View.VISIBLE);
+                activity.doctorAdapter.setItems(response.data);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DescSuggestionClickListener implements AdapterView.OnItemClickListener {
+    final CreateBookActivity activity;
+
+    DescSuggestionClickListener(CreateBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        // Removed first so the setText below does not reach the watcher. It comes back when the
+        // field gains focus again.
+        activity.doctorEdit.removeTextChangedListener(activity.doctorWatcher);
+        activity.doctorEdit.setText((CharSequence) activity.doctorAdapter
+                .getItem(position));
+        activity.doctorTipView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,42 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.AppUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+/**
+ * Handles the result of the request sent by GroupJoinConfirmListener for its postId.
+ */
+class GroupJoinResultCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final GroupJoinConfirmListener parent;
+
+    GroupJoinResultCallback(GroupJoinConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(d.as errorType, Exception e) {
+        parent.fragment.hideLoading();
+        ToastUtils.show(parent.fragment.getHostActivity(), R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        // Loading is hidden before the code check, on every path.
+        parent.fragment.hideLoading();
+        if (TextUtils.equals("0000", response.code)) {
+            // Only on "0000" is the local focus count lowered and postId removed from the focus
+            // ids, before ensureLoadingView. Other codes only show the server error.
+            AppUtils.decreaseFocusCount(parent.fragment.getHostActivity());
+            AppUtils.removeFocusId(parent.fragment.getHostActivity(), parent.postId);
+            parent.fragment.ensureLoadingView();
+        } else {
+            ToastUtils.show(parent.fragment.getHostActivity(), response.error);
+        }
+    }
+}

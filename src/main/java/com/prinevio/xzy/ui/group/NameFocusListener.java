@@ -1,0 +1,26 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+
+import com.prinevio.xzy.common.util.LogUtils;
+
+class NameFocusListener implements View.OnFocusChangeListener {
+    final CreateBookActivity activity;
+
+    NameFocusListener(CreateBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        LogUtils.debug("xxxx",
+                "state:" + hasFocus + ",text:"
+                        + activity.hospitalEdit.getText().toString());
+        // Attaches hospitalWatcher on focus. NameSuggestionClickListener removes it before filling
+        // in a picked suggestion.
+        if (hasFocus) {
+            activity.hospitalEdit.addTextChangedListener(activity.hospitalWatcher);
+        }
+    }
+
+}

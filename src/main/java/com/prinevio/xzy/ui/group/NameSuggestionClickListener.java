@@ -1,0 +1,23 @@
+package com.prinevio.xzy.ui.group;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class NameSuggestionClickListener implements AdapterView.OnItemClickListener {
+    final CreateBookActivity activity;
+
+    NameSuggestionClickListener(CreateBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        // Removed first so the setText below does not reach the watcher. It comes back when the
+        // field gains focus again.
+        activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);
+        activity.hospitalEdit.setText((CharSequence) activity.hospitalAdapter
+                .getItem(position));
+        activity.hospitalTipView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,39 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+/**
+ * Handles the result of a delete request on PostDetailActivity.
+ */
+class PostDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final PostDetailActivity activity;
+
+    PostDetailDeleteCallback(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(d.as errorType, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", response.code)) {
+            // On "0000" the comment dialog is closed and the whole page is reloaded through
+            // onRefresh, rather than edited in place.
+            activity.commentDialog.dismiss();
+            activity.onRefresh();
+        } else {
+            ToastUtils.show(activity, response.error);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+/**
+ * Handles the result of deleting one comment. position is the adapter index captured when the
+ * request was made.
+ */
+class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final PostDetailActivity activity;
+    final int position;
+
+    PostDetailDeleteCommentCallback(PostDetailActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(d.as errorType, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", response.code)) {
+            // The item at the captured index is removed only on "0000". The comment list is not
+            // reloaded from the server.
+            activity.commentAdapter.removeItem(position);
+        } else {
+            ToastUtils.show(activity, response.error);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+/**
+ * Handles the result of a like request on PostDetailActivity.
+ */
+class PostDetailLikeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final PostDetailActivity activity;
+
+    PostDetailLikeCallback(PostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(d.as errorType, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", response.code)) {
+            // On "0000" the icon and count change locally with no reload. The text shows likeCount
+            // + 1, e.g. 7 shows 8, while likeCount itself stays 7.
+            activity.isLiked = true;
+            activity.likeIconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_like_sel));
+            activity.likeCountView.setText(String.valueOf(activity.likeCount + 1));
+        } else {
+            ToastUtils.show(activity, response.error);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+/**
+ * Handles the result of removing one comment. position is the adapter index captured when the
+ * request was sent.
+ */
+class PostDetailRemoveCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final PostDetailActivity activity;
+    final int position;
+
+    PostDetailRemoveCommentCallback(PostDetailActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(d.as errorType, Exception e) {
+        activity.hideLoading();
+        ToastUtils.show(activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        activity.hideLoading();
+        if (TextUtils.equals("0000", response.code)) {
+            // Only on "0000" does the adapter drop the row at that index. The comment list is not
+            // fetched again.
+            activity.commentAdapter.removeItem(position);
+        } else {
+            ToastUtils.show(activity, response.error);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.AppUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+/**
+ * Handles the result of PostDetailReplyConfirmListener's request. It undoes the local changes made
+ * by PostDetailReplyCallback.
+ */
+class PostDetailReplyResultCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+
+    final PostDetailReplyConfirmListener parent;
+
+    PostDetailReplyResultCallback(PostDetailReplyConfirmListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(d.as errorType, Exception e) {
+        parent.activity.hideLoading();
+        ToastUtils.show(parent.activity, R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> response) {
+        // Loading is hidden before the code check, on every path.
+        parent.activity.hideLoading();
+        if (TextUtils.equals("0000", response.code)) {
+            // Only on "0000" is the count lowered and content removed from the ids, before the
+            // button is rebound and dismissLoadingView runs. Other codes only show a toast.
+            AppUtils.decreaseFocusCount(parent.activity);
+            AppUtils.removeFocusId(parent.activity, parent.content);
+            parent.activity.bindFocusButton(parent.content);
+            parent.activity.dismissLoadingView();
+        } else {
+            ToastUtils.show(parent.activity, response.error);
+        }
+    }
+}

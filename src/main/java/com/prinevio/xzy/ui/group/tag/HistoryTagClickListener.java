@@ -1,0 +1,34 @@
+package com.prinevio.xzy.ui.group.tag;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.TagBean;
+import com.prinevio.xzy.common.util.ToastUtils;
+
+/**
+ * The limit is checked before duplicates. The row position is stored as original, so
+ * SelectedTagClickListener can deselect it later; type 2 marks history.
+ */
+class HistoryTagClickListener implements AdapterView.OnItemClickListener {
+
+    final DefaultTagsFragment fragment;
+
+    HistoryTagClickListener(DefaultTagsFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TagBean tag = fragment.historyAdapter.getTagAt(position);
+        if (fragment.selectedAdapter.getCount() >= 3) {
+            ToastUtils.show(fragment.getHostActivity(), "最多可以添加3个标签");
+        } else if (!fragment.selectedAdapter.containsTag(tag)) {
+            fragment.historyAdapter.selectPosition(position);
+            fragment.addSelectedTag(tag, 2, "" + position);
+        } else {
+            ToastUtils.show(fragment.getHostActivity(), R.string.choose_same_tag);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.index;
+
+import android.view.View;
+
+/**
+ * Retry for a failed first page. It reloads through the activity's onRefresh.
+ */
+class BeautySelectionRetryListener implements View.OnClickListener {
+
+    final BeautySelectionCallback callback;
+
+    BeautySelectionRetryListener(BeautySelectionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        callback.activity.onRefresh();
+    }
+}

@@ -1,0 +1,44 @@
+package com.prinevio.xzy.ui.index;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.common.AppUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+/**
+ * Result of the focus request started by ConfirmActionListener.
+ */
+class ConfirmActionCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+    final ConfirmActionListener listener;
+
+    ConfirmActionCallback(ConfirmActionListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        listener.fragment.hideLoading();
+        ToastUtils.showToast(listener.fragment.getHostActivity(), R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> body) {
+        // Hides the loading view opened by ConfirmActionListener, on success and error alike.
+        listener.fragment.hideLoading();
+        if (TextUtils.equals("0000", body.code)) {
+            // Only after "0000" is the focus preference cleared and then saved, leaving
+            // listener.value as the only stored one.
+            AppUtils.clearFocusPreference(listener.fragment.getHostActivity());
+            AppUtils.saveFocusPreference(listener.fragment.getHostActivity(), listener.value);
+            listener.fragment.ensureLoadingView();
+        } else {
+            ToastUtils.showToast(listener.fragment.getHostActivity(), body.error);
+        }
+    }
+}

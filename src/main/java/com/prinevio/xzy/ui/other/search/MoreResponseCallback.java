@@ -1,0 +1,81 @@
+package com.prinevio.xzy.ui.other.search;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.SearchMoreBean;
+import com.prinevio.xzy.common.utils.CollectionUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchMoreBean>> {
+
+    final MoreFragment fragment;
+
+    MoreResponseCallback(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        // ptrLayout.d() is called on both paths.
+        fragment.ptrLayout.d();
+        fragment.showFailView(null, 0, new MoreRetryListener(this));
+    }
+
+    @Override
+    public void onSuccess(BaseBean<SearchMoreBean> data) {
+        fragment.hideLoading();
+        fragment.ptrLayout.d();
+        // Any code other than "0000" leaves earlier sections as they were, with no message.
+        if (TextUtils.equals("0000", data.code)) {
+            // Counts empty sections out of three. When it reaches 3, the empty view is shown.
+            int noDataCount = 0;
+            if (!CollectionUtils.isEmpty(data.data.wikipedia)) { // 显示百科界面
+                fragment.baikeLayout.setVisibility(View.VISIBLE);
+                fragment.baikeAdapter.setData(data.data.wikipedia);
+            } else {
+                fragment.baikeLayout.setVisibility(View.GONE);
+                ++noDataCount;
+            }
+            if (!CollectionUtils.isEmpty(data.data.doctor)) { // 显示医生界面
+                fragment.doctorLayout.setVisibility(View.VISIBLE);
+                // Dividers show only when the section above is visible. Each later section
+                // overwrites this, so the last non-empty section decides.
+                if (fragment.baikeLayout.getVisibility() == View.GONE) {
+                    fragment.dividerOne.setVisibility(View.GONE);
+                    fragment.dividerTwo.setVisibility(View.GONE);
+                } else {
+                    fragment.dividerOne.setVisibility(View.VISIBLE);
+                    fragment.dividerTwo.setVisibility(View.VISIBLE);
+                }
+                fragment.doctorAdapter.setData(data.data.doctor);
+            } else {
+                fragment.doctorLayout.setVisibility(View.GONE);
+                ++noDataCount;
+            }
+            if (!CollectionUtils.isEmpty(data.data.user)) { // 显示用户界面
+                fragment.userLayout.setVisibility(View.VISIBLE);
+                // For example, with user present but doctor absent, both dividers hide even if
+                // wiki is shown.
+                if (fragment.doctorLayout.getVisibility() == View.GONE) {
+                    fragment.dividerOne.setVisibility(View.GONE);
+                    fragment.dividerTwo.setVisibility(View.GONE);
+                } else {
+                    fragment.dividerOne.setVisibility(View.VISIBLE);
+                    fragment.dividerTwo.setVisibility(View.VISIBLE);
+                }
+                fragment.userAdapter.setData(data.data.user);
+            } else {
+                fragment.userLayout.setVisibility(View.GONE);
+                ++noDataCount;
+            }
+            if (noDataCount == 3) { // 全无数据
+                fragment.showFailView("还没有更多相关信息", 0);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.prinevio.xzy.ui.other.search;
+
+import android.view.View;
+
+/**
+ * Retry runs the same load as pull-to-refresh.
+ */
+class MoreRetryListener implements View.OnClickListener {
+
+    final MoreResponseCallback owner;
+
+    MoreRetryListener(MoreResponseCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.fragment.ensureLoadingView(); // 重新加载
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.prinevio.xzy.ui.person;
+
+import com.prinevio.xzy.api.AppApi;
+import com.prinevio.xzy.view.dialog.BookStatusDialog;
+import com.prinevio.xzy.view.dialog.DeleteConfirmDialog;
+
+/**
+ * Holds the diary id and row position captured when the dialog was opened, and uses them for later
+ * status and delete calls.
+ */
+class BookItemVisibilityListener implements BookStatusDialog.StatusCallback {
+    final BookItemFragment fragment;
+    final String diaryId;
+    final int position;
+
+    BookItemVisibilityListener(BookItemFragment bookItemFragment, String str, int i) {
+        super();
+        fragment = bookItemFragment;
+        diaryId = str;
+        position = i;
+    }
+
+    @Override
+    public void onStatusChanged(boolean isOpen) {
+        fragment.showLoading();
+        String status = isOpen ? "show" : "hidden";
+        AppApi.changeDiaryStatus(this.fragment.getHostActivity(), this.diaryId, status,
+                new VisibilityUpdateCallback(this));
+    }
+
+    @Override
+    public void onDelete() {
+        // The confirm dialog is created once and cached on the fragment; later deletes show that
+        // same instance.
+        if (this.fragment.loadingDialog == null) {
+            this.fragment.loadingDialog = new DeleteConfirmDialog(this.fragment.getHostActivity(), true,
+                    new BookDeleteConfirmListener(this));
+        }
+        this.fragment.loadingDialog.show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.person;
+
+import android.view.View;
+
+/**
+ * Tap opens settings through openSettings.
+ */
+class LoginPersonEditClickListener implements View.OnClickListener {
+    final LoginPersonFragment fragment;
+
+    LoginPersonEditClickListener(LoginPersonFragment loginPersonFragment) {
+        super();
+        fragment = loginPersonFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.openSettings();
+    }
+}

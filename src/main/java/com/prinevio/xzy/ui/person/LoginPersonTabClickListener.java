@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.person;
+
+import android.view.View;
+
+/**
+ * Tap opens the orders screen through openOrders.
+ */
+class LoginPersonTabClickListener implements View.OnClickListener {
+    final LoginPersonFragment fragment;
+
+    LoginPersonTabClickListener(LoginPersonFragment loginPersonFragment) {
+        super();
+        fragment = loginPersonFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.openOrders();
+    }
+}

@@ -1,0 +1,88 @@
+package com.prinevio.xzy.ui.person;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.PostBean;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+import java.util.List;
+
+class PostListCallback extends HttpHandler.ResponseCallback<BaseBean<List<PostBean>>> {
+    final PostItemFragment fragment;
+
+    PostListCallback(PostItemFragment postItemFragment) {
+        super();
+        this.fragment = postItemFragment;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        fragment.hideLoading();
+        // Both the refresh and load-more indicators are stopped, whichever one started the
+        // request.
+        fragment.listView.onRefreshComplete();
+        fragment.listView.onLoadMoreComplete();
+        // A failed first page shows a retry view. A failed later page steps page back by one, so
+        // the next loadMore asks for the same page again.
+        if (fragment.page == 1) {
+            fragment.showFailView(null, 0, new PostRetryClickListener(this));
+            return;
+        }
+        PostItemFragment postItemFragment = fragment;
+        postItemFragment.page--;
+        ToastUtils.showToast(fragment.getHostActivity(), (int) R.string.net_error_info);
+    }
+
+    @Override
+    public void onSuccess(BaseBean<List<PostBean>> bean) {
+        this.fragment.hideLoading();
+        this.fragment.listView.onRefreshComplete();
+        this.fragment.listView.onLoadMoreComplete();
+        if (TextUtils.equals("0000", bean.code)) {
+            if (this.fragment.page == 1) {
+                // Page 1 replaces the adapter contents, even with an empty list; the message then
+                // depends on isSelf.
+                this.fragment.adapter.setItems(bean.data);
+                if (CollectionUtils.isEmpty(bean.data)) {
+                    PostItemFragment postItemFragment;
+                    if (this.fragment.isSelf) {
+                        postItemFragment = this.fragment;
+                        postItemFragment.showFailView("您还没有发过任何帖子", 0);
+                    } else {
+                        postItemFragment = this.fragment;
+                        postItemFragment.showFailView("该用户还没有发过任何帖子", 0);
+                    }
+                } else {
+                    int size = CollectionUtils.size(bean.data);
+                    LogUtils.debug("page == 1; size:" + size + ";limit:" + bean.limit);
+                    // Fewer items than bean.limit means the last page: with limit 20, 12 items
+                    // turn load-more off, and 20 leave it on.
+                    if (size < bean.limit) {
+                        this.fragment.listView.setLoadMoreEnable(false);
+                    } else {
+                        this.fragment.listView.setLoadMoreEnable(true);
+                    }
+                }
+            } else {
+                int size2 = CollectionUtils.size(bean.data);
+                LogUtils.debug("page:" + this.fragment.page + ";size:" + size2 + ";limit:" + bean.limit);
+                if (size2 < bean.limit) {
+                    this.fragment.listView.setLoadMoreEnable(false);
+                } else {
+                    this.fragment.listView.setLoadMoreEnable(true);
+                }
+                // Later pages are appended after the load-more flag is set.
+                this.fragment.adapter.addItems(bean.data);
+            }
+        } else {
+            ToastUtils.showToast(this.fragment.getHostActivity(), bean.error);
+        }
+    }
+}

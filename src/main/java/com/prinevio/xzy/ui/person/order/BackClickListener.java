@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.person.order;
+
+import android.view.View;
+
+/**
+ * Acts as the skip button: finishes the bind screen without setting a result.
+ */
+class BackClickListener implements View.OnClickListener {
+    final BindPhoneActivity bindPhoneActivity;
+
+    BackClickListener(BindPhoneActivity activity) {
+        bindPhoneActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        bindPhoneActivity.finish();
+    }
+}

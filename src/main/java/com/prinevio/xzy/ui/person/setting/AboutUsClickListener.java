@@ -1,0 +1,19 @@
+package com.prinevio.xzy.ui.person.setting;
+
+import android.view.View;
+
+/**
+ * Update row click: starts the update check on the About screen.
+ */
+class AboutUsClickListener implements View.OnClickListener {
+    final AboutUsActivity aboutUsActivity;
+
+    AboutUsClickListener(AboutUsActivity activity) {
+        aboutUsActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        aboutUsActivity.checkUpdate();
+    }
+}

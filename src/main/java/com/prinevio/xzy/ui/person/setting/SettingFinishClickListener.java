@@ -1,0 +1,20 @@
+package com.prinevio.xzy.ui.person.setting;
+
+import android.view.View;
+
+/**
+ * Forwards a click to SettingActivity.onFinish and does nothing else with the view.
+ */
+class SettingFinishClickListener implements View.OnClickListener {
+
+    final SettingActivity activity;
+
+    SettingFinishClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onFinish();
+    }
+}

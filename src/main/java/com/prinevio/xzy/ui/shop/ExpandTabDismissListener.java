@@ -1,0 +1,27 @@
+package com.prinevio.xzy.ui.shop;
+
+import com.prinevio.xzy.view.multimenu.ExpandTabView;
+
+class ExpandTabDismissListener implements ExpandTabView.OnDismissListener {
+    final ShopFragment fragment;
+
+    ExpandTabDismissListener(ShopFragment shopFragment) {
+        fragment = shopFragment;
+    }
+
+    @Override
+    public void onDismiss(int pos) {
+        // Dismissing tab 2 loads nothing. For other tabs, the province and project lists are
+        // fetched only while they are still null.
+        if (pos == 2) return;
+
+        // Load menu data that has not been fetched yet
+        if (fragment.leftMenuView.getmProvinces() == null) {
+            fragment.provincePresenter.load();
+        }
+
+        if (fragment.middleMenuView.getmListProject() == null) {
+            fragment.projectPresenter.load();
+        }
+    }
+}

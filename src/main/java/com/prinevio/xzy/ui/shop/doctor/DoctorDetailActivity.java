@@ -1,0 +1,69 @@
+package com.prinevio.xzy.ui.shop.doctor;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.base.BaseActivity;
+import com.prinevio.xzy.presenter.DoctorDetailPresenter;
+
+/**
+ * 医生详情页面
+ */
+public class DoctorDetailActivity extends BaseActivity{
+    /**
+     * Key under which makeArguments stores the URL and onFinish reads it back.
+     */
+    private static final String URL_KEY = "url";
+
+    private DoctorDetailPresenter presenter;
+    private WebView webView;
+    private String url;
+
+    public static Bundle makeArguments(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(URL_KEY, url);
+        return bundle;
+    }
+
+    public void onFinish() {
+        url = getIntent().getExtras().getString(URL_KEY);
+    }
+
+    @Override
+    public void initView() {
+        // Reads the URL first so loadPage has it. Throws if the intent was started without the
+        // extras from makeArguments.
+        onFinish();
+        webView = new WebView(getApplicationContext());
+        setContentView(R.layout.activity_webview);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_web);
+        setTitle(R.string.about_doctor);
+        setBackButton();
+        layout.addView(webView);
+    }
+
+    @Override
+    public void loadPage() {
+        presenter.initWebView(webView, new DoctorWebListener(this));
+        presenter.loadUrl(url);
+    }
+
+    @Override
+    public void initPresenter(Bundle bundle) {
+        presenter = new DoctorDetailPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Removing child views before destroy, then nulling the field, lets a repeated call pass
+        // the null check and do nothing.
+        if (webView != null) {
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.prinevio.xzy.ui.shop.order;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.prinevio.xzy.R;
+
+/**
+ * 微信支付，点击切换checkbox icon
+ */
+public class WxPayView implements View.OnClickListener {
+
+    private ImageView icon;
+
+    private OnWxPayClickListener clickListener;
+
+    public WxPayView(View view) {
+        icon = (ImageView) view.findViewById(R.id.pay_wx);
+
+        // The row and its icon share the same click handling.
+        view.setOnClickListener(this);
+        icon.setOnClickListener(this);
+    }
+
+    public void setIcon(int resId) {
+        icon.setImageResource(resId);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Marks this channel selected. The listener then resets the other icon, so
+        // setClickListener must be called before any click.
+        icon.setImageResource(R.drawable.input_bg1);
+        clickListener.onWxPayClicked();
+    }
+
+    public void setClickListener(OnWxPayClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface OnWxPayClickListener {
+        void onWxPayClicked();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.prinevio.xzy.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+
+}
