@@ -1,7 +1,7 @@
 package com.prinevio.xzy.adapter;
 
 import com.prinevio.xzy.bean.PointsBean;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 
 /**
  * Adds one (x, y, z) point on the UI thread.

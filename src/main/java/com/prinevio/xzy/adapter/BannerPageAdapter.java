@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.AdBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 
 import java.util.List;

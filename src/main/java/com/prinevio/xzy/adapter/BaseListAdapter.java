@@ -42,6 +42,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		activity.runOnUiThread(new SetItemsRunnable(this, items));
 	}
 
+	/** 同 setItems **/
+	public void setData(List<T> items) {
+		setItems(items);
+	}
+
+	/** 同 addItems **/
+	public void addData(List<T> items) {
+		addItems(items);
+	}
+
 	/** 按顺序向已有的数据项后面添加数据 **/
 	public void addItem(T t) {
 		activity.runOnUiThread(new AddItemRunnable(this, t));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BeautySelectionBean;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 
 public class BeautySelectionPageAdapter extends BasePageAdapter<BeautySelectionBean> {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.TagBean;
-import com.prinevio.xzy.common.utils.DisplayUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.hyphenate.easeui.widget.CircleImageView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.DiaryBookBean;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.hyphenate.easeui.widget.RecycleImageView;
 

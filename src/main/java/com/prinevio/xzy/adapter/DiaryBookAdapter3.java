@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.DiaryBookBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 
 /**

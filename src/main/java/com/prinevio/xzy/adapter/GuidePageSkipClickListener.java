@@ -3,7 +3,7 @@ package com.prinevio.xzy.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to onSkip of the listener read at click time. With no listener set, the click
+ * Forwards a click to onFinish of the listener read at click time. With no listener set, the click
  * does nothing.
  */
 final class GuidePageSkipClickListener implements
@@ -18,7 +18,7 @@ final class GuidePageSkipClickListener implements
 	@Override
 	public void onClick(View v) {
 		if (g.listener != null) {
-			g.listener.onSkip();
+			g.listener.onFinish();
 		}
 	}
 }

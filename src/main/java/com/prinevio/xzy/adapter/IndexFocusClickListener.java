@@ -6,7 +6,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.IndexDiaryBean;
 
 /**
- * Attached to the follow button in its follow style. The call below runs on every tap. onFollow
+ * Attached to the follow button in its follow style. The call below runs on every tap. onSelected
  * runs only when a callback is set.
  */
 final class IndexFocusClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class IndexFocusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         com.umeng.a.g_2.b(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
         if (adapter.userCallback != null) {
-            adapter.userCallback.onFollow(diary.user_id);
+            adapter.userCallback.onSelected(diary.user_id);
         }
     }
 }

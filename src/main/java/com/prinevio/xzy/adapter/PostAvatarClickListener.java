@@ -20,7 +20,7 @@ class PostAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onCancelFollowClick(post.user_id, post.nickname);
+            adapter.listener.onSelected(post.user_id, post.nickname);
         }
     }
 }

@@ -22,7 +22,7 @@ class PostFollowClickListener implements View.OnClickListener {
         // This call runs before the null check, so it happens even when no listener is set.
         com.umeng.a.g_2.b(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
         if (adapter.listener != null) {
-            adapter.listener.onFollowClick(post.user_id);
+            adapter.listener.onSelected(post.user_id);
         }
     }
 }

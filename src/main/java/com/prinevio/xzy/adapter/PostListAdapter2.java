@@ -126,7 +126,7 @@ public class PostListAdapter2 extends BaseListAdapter<PostBean> {
                 holder.photos.setVisibility(View.VISIBLE);
 
                 PhotoGridAdapter photoAdapter = new PhotoGridAdapter(getActivity(), imageSize, imageSize);
-                photoAdapter.setImages(post.img);
+                photoAdapter.setItems(post.img);
                 holder.photos.setAdapter(photoAdapter);
             }
 

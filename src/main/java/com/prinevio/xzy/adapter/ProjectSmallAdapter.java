@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.PointsBean;
 import com.prinevio.xzy.bean.ProjectTagsBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.view.FlowLayout;
 
 import java.util.ArrayList;

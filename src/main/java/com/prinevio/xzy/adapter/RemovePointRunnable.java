@@ -1,8 +1,8 @@
 package com.prinevio.xzy.adapter;
 
 import com.prinevio.xzy.bean.PointsBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 
 /**
  * Removes one (x, y, z) point on the UI thread.

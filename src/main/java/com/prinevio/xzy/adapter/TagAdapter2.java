@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.ProjectTagsBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.expand.ExpandActivity;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.loading.LoadingStateView;
@@ -248,7 +248,7 @@ public class BaseActivity extends ExpandActivity {
         onFinish();
         if (loadingView != null) {
             LogUtils.debug("showFailView");
-            loadingView.showFailView(tips, failType,listener);
+            loadingView.showFail(tips, failType,listener);
         }
     }
 
@@ -263,7 +263,7 @@ public class BaseActivity extends ExpandActivity {
     public void showFailView(String tips, int failType) {
         onFinish();
         if (loadingView != null) {
-            loadingView.showFailView(tips, failType);
+            loadingView.showFail(tips, failType);
         }
     }
 

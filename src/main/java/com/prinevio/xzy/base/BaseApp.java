@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.CityBean;
 import com.prinevio.xzy.bean.FocusUserBean;
 import com.prinevio.xzy.bean.IntegralBean;
 import com.prinevio.xzy.bean.UserBean;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.model.manager.data.DataManager;
 import com.prinevio.xzy.model.manager.platform.PlatformManager;

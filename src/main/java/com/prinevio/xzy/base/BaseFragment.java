@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.expand.ExpandFragment;
 import com.prinevio.xzy.ui.loading.LoadingStateView;
 import com.umeng.a.g_2;
@@ -70,6 +70,10 @@ public class BaseFragment extends ExpandFragment {
      */
     public void setHeaderTitle(int res) {
         setHeaderText(getResources().getString(res));
+    }
+
+    public void setTitle(int res) {
+        setHeaderTitle(res);
     }
 
     /**
@@ -218,7 +222,7 @@ public class BaseFragment extends ExpandFragment {
         ensureLoadingView();
         if (loadingView != null) {
             LogUtils.debug("call showFailView");
-            loadingView.showFailView(tips, failType, listener);
+            loadingView.showFail(tips, failType, listener);
         }
     }
 
@@ -233,7 +237,7 @@ public class BaseFragment extends ExpandFragment {
     public void showFailView(String tips, int failType) {
         ensureLoadingView();
         if (loadingView != null) {
-            loadingView.showFailView(tips, failType);
+            loadingView.showFail(tips, failType);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.expand.ExpandFragmentActivity;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.view.IntegralTipView;
@@ -52,6 +52,13 @@ public class BaseFragmentActivity extends ExpandFragmentActivity {
 
             leftImageView.setOnClickListener(new ActivityBackClickListener(this));
         }
+    }
+
+    /**
+     * 初始化基础视图（标题栏后退按钮）
+     */
+    public void initBaseViews() {
+        setBackButton();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.utils.ObjectFileUtils;
 import com.sina.weibo.sdk.utils.MD5;
 

@@ -3,7 +3,7 @@ package com.prinevio.xzy.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.prinevio.xzy.common.utils.CollectionUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.utils.ObjectFileUtils;
 
 import java.io.File;

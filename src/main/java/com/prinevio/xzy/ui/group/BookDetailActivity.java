@@ -167,13 +167,13 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         tagsLayout.setVerticalSpacing(dp);
 
         editView = headerView.findViewById(R.id.iv_edit);
-        editView.setOnClickListener(new BookDetailEditClickListener(this));
+        editView.setOnClickListener(new BookDetailClickListener2(this));
 
         calendarView = (TextView) headerView.findViewById(R.id.tv_calendar);
         hospitalView = (TextView) headerView.findViewById(R.id.tv_hospital);
         hospitalView.setOnClickListener(new BookDetailLinkClickListener(this));
         doctorView = (TextView) headerView.findViewById(R.id.tv_doctor);
-        doctorView.setOnClickListener(new BookDetailDoctorClickListener(this));
+        doctorView.setOnClickListener(new BookDetailSecondLinkClickListener(this));
         priceView = (TextView) headerView.findViewById(R.id.tv_price);
 
         // Added as a non-selectable header, so it never reaches onItemClick as a tappable row.
@@ -248,7 +248,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         EditBookActivity.launch(this, bookId, doctorName, hospitalName, labelName, surgeryFee, surgeryTime, REQUEST_EDIT);
     }
 
-    private void bindBook(final DiaryBookDetailBean detailBean) {
+    void bindBook(final DiaryBookDetailBean detailBean) {
         // The status and edit controls appear only when the logged-in user's uid, as a string,
         // equals the book's user_id. A status of "1" means public; any other value, including
         // null, means hidden.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.DiaryBookDetailBean;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.ProjectTagsBean;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
@@ -33,8 +33,8 @@ class ChooseProjectCallback extends HttpHandler.ResponseCallback<BaseBean<List<P
         if (TextUtils.equals("0000", listBaseBean.code)) {
             activity.projectTags = listBaseBean.data;
             activity.bigAdapter.addData(activity.projectTags);
-            // This must run after the adapter has data, so getSelected refers to a loaded tag.
-            activity.showChildren(activity.bigAdapter.getSelected());
+            // This must run after the adapter has data, so getSelectedIndex refers to a loaded tag.
+            activity.showChildren(activity.bigAdapter.getSelectedIndex());
         } else {
             ToastUtils.show(activity, listBaseBean.error);
         }

@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 
 /**
- * Fail view button; it calls the activity's onFinish.
+ * Fail view button; it loads the projects again.
  */
 class ChooseProjectRetryListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ChooseProjectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.activity.onFinish();
+        callback.activity.loadProjects();
     }
 }

@@ -79,7 +79,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
 
         subscribeView = findViewById(R.id.tv_subscrib);
         subscribeView.setOnClickListener(new CircleActionClickListener(this));
-        findViewById(R.id.tv_send).setOnClickListener(new CircleSendClickListener(this));
+        findViewById(R.id.tv_send).setOnClickListener(new CircleSecondActionClickListener(this));
 
         listView = (PtrListView) findViewById(R.id.listview);
 

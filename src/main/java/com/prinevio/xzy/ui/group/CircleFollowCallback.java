@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;

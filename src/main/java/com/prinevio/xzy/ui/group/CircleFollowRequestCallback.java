@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;
@@ -34,7 +34,7 @@ class CircleFollowRequestCallback extends HttpHandler.ResponseCallback<BaseBean<
         if (TextUtils.equals("0000", result.code)) {
             AppUtils.decreaseFocusCount(listener.activity);
             AppUtils.removeFocus(listener.activity, listener.tag);
-            listener.activity.dismissLoadingView();
+            listener.activity.notifyListChanged();
         } else {
             ToastUtils.show(listener.activity, result.error);
         }

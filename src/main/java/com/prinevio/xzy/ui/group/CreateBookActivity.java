@@ -17,10 +17,10 @@ import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.ProjectTagsBean;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
+import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.view.dialog.TimePickDialog;
 
 /**

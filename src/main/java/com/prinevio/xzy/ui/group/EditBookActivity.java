@@ -18,9 +18,9 @@ import com.prinevio.xzy.adapter.StringListAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 
 /**
  * Edits an existing booking using the create layout. Project and day are shown greyed out, and

@@ -13,14 +13,14 @@ import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.bean.PostBean;
 import com.prinevio.xzy.callback.SelectionCallback;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.log.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.view.drag.DragLayoutHelper;
 import com.prinevio.xzy.view.dialog.ConfirmDialog;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
 public class GroupItemsFragment extends BaseFragment
         implements AdapterView.OnItemClickListener, SelectionCallback,
-        DragLayoutHelper.DragScrollableListener, PtrListView.OnRefreshListener {
+        DragLayoutHelper.DragScrollableListener, PtrListView.OnLoadMoreListener {
 
     public static final int TYPE_HOT = 1;
     public static final int TYPE_NEW = 2;
@@ -108,7 +108,7 @@ public class GroupItemsFragment extends BaseFragment
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         LogUtils.debug("开始加载更多");
         // The page is advanced before the request is sent, so each call asks for the next page;
         // page 2 goes out as "2".
@@ -165,7 +165,7 @@ public class GroupItemsFragment extends BaseFragment
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return listView;
     }
 }

@@ -21,7 +21,7 @@ class GroupRefreshHandler implements PtrHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A refresh may start only while the drag layout is at its top. The pull-down check runs
         // on the drag layout, not on the content view passed in.
-        return fragment.dragLayout.isTop() ? PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.dragLayout, header) : false;
+        return fragment.dragLayout.isAtTop() ? PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.dragLayout, header) : false;
     }
 
     @Override

@@ -56,7 +56,7 @@ import java.util.List;
  */
 public class PostDetailActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, CommentReplyCallback, CommentLikeCallback,
-		ReplyDialog.ReplyListener, PtrListView.OnLoadMoreListener {
+		ReplyDialog.ReplyListener, PtrListView.OnRefreshListener {
 
 	/**
 	 * 帖子类型
@@ -329,7 +329,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		/**
 		 * 头像点击时调用
 		 */
-		avatarView.setOnClickListener(new PostDetailAvatarClickListener(this));
+		avatarView.setOnClickListener(new PostDetailShareClickListener(this));
 
 		// Passing false makes the header non-selectable, so taps on it do not reach onItemClick.
 		listView.addHeaderView(headerView, null, false);
@@ -589,7 +589,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * 获取日记详情
 	 */
 	private void loadDiaryDetail() {
-		AppApi.getDiaryDetail(this, postId, new PostDetailLoadCallback2(this));
+		AppApi.getShareDetail(this, postId, new PostDetailLoadCallback2(this));
 	}
 
 	/**
@@ -700,7 +700,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onReplyClick(int groupIndex, int position) {
+	public void onReply(int groupIndex, int position) {
 		LogUtils.debug("\u8bc4\u8bba\u76d6\u697c\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
 		if (commentAdapter != null) {
 			CommentBean commentBean = (CommentBean) commentAdapter
@@ -796,7 +796,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onCommentLikeClick(int groupIndex) {
+	public void onLike(int groupIndex) {
 		CommentBean commentBean = (CommentBean) commentAdapter
 				.getItem(groupIndex);
 		/**
@@ -878,7 +878,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			}
 
 			AppApi.addComment(PostDetailActivity.this, postId, type, content, targetName, targetId, imgUrls,
-					new PostDetailCommentCallback(
+					new PostDetailDeleteCallback(
 							PostDetailActivity.this));
 		}
 	}

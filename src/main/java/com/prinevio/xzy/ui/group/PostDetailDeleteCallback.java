@@ -30,7 +30,7 @@ class PostDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<Str
         if (TextUtils.equals("0000", response.code)) {
             // On "0000" the comment dialog is closed and the whole page is reloaded through
             // onRefresh, rather than edited in place.
-            activity.commentDialog.dismiss();
+            activity.commentReplyDialog.dismiss();
             activity.onRefresh();
         } else {
             ToastUtils.show(activity, response.error);

@@ -8,8 +8,8 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of deleting one comment. position is the adapter index captured when the
- * request was made.
+ * Handles the result of liking one comment of a post. position is the adapter index captured when
+ * the request was made.
  */
 class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
@@ -31,9 +31,9 @@ class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseB
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // The item at the captured index is removed only on "0000". The comment list is not
-            // reloaded from the server.
-            activity.commentAdapter.removeItem(position);
+            // The comment at the captured index is marked liked only on "0000". The comment list is
+            // not reloaded from the server.
+            activity.commentAdapter.likeItem(position);
         } else {
             ToastUtils.show(activity, response.error);
         }

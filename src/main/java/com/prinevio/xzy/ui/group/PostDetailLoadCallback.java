@@ -42,13 +42,13 @@ class PostDetailLoadCallback extends HttpHandler.ResponseCallback<BaseBean<PostT
                 // read as 1500000000000 ms. The current time is passed as the fallback value.
                 for (CommentBean comment : response.data.comment) {
                     // the timestamp comes in seconds; "000" turns it into milliseconds
-                    comment.creatdate = activity.dateFormat.format(NumberUtils.parseLong(comment.creatdate + "000", System.currentTimeMillis()));
+                    comment.creatdate = activity.dateParser.format(NumberUtils.parseLong(comment.creatdate + "000", System.currentTimeMillis()));
                 }
                 activity.commentAdapter.setData(response.data.comment);
             }
             // The post body is bound whether or not comments came back. Codes other than "0000"
             // leave the page unchanged.
-            activity.bindDiaryDetail(response.data);
+            PostDetailActivity.dispatchDiaryDetail(activity, response.data);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.CommentBean;
 import com.prinevio.xzy.bean.PostBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.NumberUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.NumberUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;
@@ -46,11 +46,11 @@ class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<Post
                     long creatTimeLong = NumberUtils.parseLong(commentBean.creatdate + "000", System.currentTimeMillis());
                     // creatdate is overwritten in place with formatted text, so the raw value is
                     // gone after this loop.
-                    commentBean.creatdate = activity.dateFormat.format(creatTimeLong);
+                    commentBean.creatdate = activity.dateParser.format(creatTimeLong);
                 }
                 activity.commentAdapter.setData(postBean.data.comments);
             }
-            activity.bindPostDetail(postBean.data);
+            PostDetailActivity.dispatchPostDetail(activity, postBean.data);
         } else if (TextUtils.equals("0039", postBean.code)) {
             ToastUtils.show(activity, postBean.error);
             activity.finish();

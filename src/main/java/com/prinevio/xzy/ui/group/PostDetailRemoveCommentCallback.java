@@ -8,8 +8,8 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of removing one comment. position is the adapter index captured when the
- * request was sent.
+ * Handles the result of liking one comment of a diary entry. position is the adapter index
+ * captured when the request was sent.
  */
 class PostDetailRemoveCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
@@ -31,9 +31,9 @@ class PostDetailRemoveCommentCallback extends HttpHandler.ResponseCallback<BaseB
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // Only on "0000" does the adapter drop the row at that index. The comment list is not
-            // fetched again.
-            activity.commentAdapter.removeItem(position);
+            // Only on "0000" does the adapter mark the comment at that index liked. The comment list
+            // is not fetched again.
+            activity.commentAdapter.likeItem(position);
         } else {
             ToastUtils.show(activity, response.error);
         }

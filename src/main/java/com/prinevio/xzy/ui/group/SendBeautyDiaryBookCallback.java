@@ -6,9 +6,9 @@ import android.view.View;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.DiaryBookBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
@@ -52,7 +52,7 @@ class SendBeautyDiaryBookCallback extends HttpHandler.ResponseCallback<BaseBean<
                 }
                 activity.bookAdapter.setData(listBaseBean.data);
                 if (showHeader) {
-                    activity.bookAdapter.setSelected(activity.newBookId);
+                    activity.bookAdapter.selectDiaryById(activity.newBookId);
                 }
                 if (activity.bookAdapter.getCount() > 0) {
                     activity.bookList.setVisibility(View.VISIBLE);

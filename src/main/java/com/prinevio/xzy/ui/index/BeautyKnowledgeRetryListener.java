@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.index;
 import android.view.View;
 
 /**
- * Retry for a failed load. A click hands off to the activity's onFinish.
+ * Retry for a failed load. A click repeats the activity's requestData.
  */
 class BeautyKnowledgeRetryListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BeautyKnowledgeRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.activity.onFinish();
+        callback.activity.requestData();
     }
 }

@@ -36,7 +36,7 @@ class ConfirmActionCallback extends HttpHandler.ResponseCallback<BaseBean<String
             // listener.value as the only stored one.
             AppUtils.clearFocusPreference(listener.fragment.getHostActivity());
             AppUtils.saveFocusPreference(listener.fragment.getHostActivity(), listener.value);
-            listener.fragment.ensureLoadingView();
+            listener.fragment.refreshDiaryList();
         } else {
             ToastUtils.showToast(listener.fragment.getHostActivity(), body.error);
         }

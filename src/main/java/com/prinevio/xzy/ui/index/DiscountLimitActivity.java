@@ -108,8 +108,8 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         projectPresenter = new ProjectPresenter(this, this);
         // The province and project menus load separately from the shop list. autoRefresh below
         // does not wait for them.
-        provincePresenter.loadData();
-        projectPresenter.loadData();
+        provincePresenter.load();
+        projectPresenter.load();
 
         adapter =  new DiscountLimitAdapter(this);
         listView.setAdapter(adapter);

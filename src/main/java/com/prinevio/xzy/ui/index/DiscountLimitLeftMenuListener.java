@@ -8,7 +8,7 @@ import com.prinevio.xzy.view.multimenu.MultiViewLeft;
  * The area filter is stored before onRefresh runs, so the reload is made with the newly selected
  * area code.
  */
-class DiscountLimitLeftMenuListener implements MultiViewLeft.OnSelectedListener {
+class DiscountLimitLeftMenuListener implements MultiViewLeft.OnLeftSelectListener {
 
     final DiscountLimitActivity activity;
 
@@ -17,7 +17,7 @@ class DiscountLimitLeftMenuListener implements MultiViewLeft.OnSelectedListener 
     }
 
     @Override
-    public void onSelected(String areaCode) {
+    public void onSelect(String areaCode) {
         Log.d("kestrel", "mMultiViewLeft=" + areaCode);
         activity.areaId = areaCode;
         activity.onRefresh();

@@ -8,7 +8,7 @@ import com.prinevio.xzy.view.multimenu.MultiViewMiddle;
  * The project filter is stored before onRefresh runs, so the reload is made with the newly
  * selected projectId.
  */
-class DiscountLimitMiddleMenuListener implements MultiViewMiddle.OnSelectedListener {
+class DiscountLimitMiddleMenuListener implements MultiViewMiddle.OnMiddleSelectListener {
     final DiscountLimitActivity activity;
 
     DiscountLimitMiddleMenuListener(DiscountLimitActivity activity) {
@@ -16,7 +16,7 @@ class DiscountLimitMiddleMenuListener implements MultiViewMiddle.OnSelectedListe
     }
 
     @Override
-    public void onSelected(String projectId) {
+    public void onSelect(String projectId) {
         Log.d("kestrel", "mMultiViewMiddle=" + projectId);
         activity.projectId = projectId;
         activity.onRefresh();

@@ -317,7 +317,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         AppApi.getDiaryList(getHostActivity(), page, new IndexDiaryCallback(this));
     }
 
-    private void bindData(IndexDataBean data) {
+    void bindData(IndexDataBean data) {
         // 广告为空的情况下隐藏
         if (CollectionUtils.isEmpty(data.ad)) {
             bannerContainer.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onFocusClick(String foucsUserId) {
+    public void onSelected(String foucsUserId) {
         if (!AppUtils.isLoggedIn()) {
             // This login uses REQUEST_CODE_REFRESH. onActivityResult answers it by redrawing the
             // diary list, not by repeating the follow.
@@ -408,7 +408,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onCancelFocusClick(final String uid, String userName) {
+    public void onSelected(final String uid, String userName) {
         String title = getResources().getString(R.string.cancel_focus_title);
         String message = String.format(getResources().getString(R.string.cancel_focus_content),
                 userName);

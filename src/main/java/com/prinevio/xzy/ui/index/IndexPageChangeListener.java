@@ -18,7 +18,7 @@ class IndexPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         LogUtils.log("onPageSelected:" + position);
         // With no banners nothing is done, which also avoids a modulo by zero below.
         if (fragment.bannerCount != 0) {
-            int index = fragment.bannerAdapter.toRealPosition(position);
+            int index = fragment.bannerAdapter.getRealPosition(position);
             fragment.bannerPager.setCurrentItem(index, false);
             // The indicator wraps by banner count, e.g. index 7 with 3 banners marks position 1.
             fragment.bannerIndicator.setPosition(index % fragment.bannerCount);

@@ -31,7 +31,7 @@ import com.hyphenate.easeui.widget.RecycleImageView;
  * Detail screen for one medical item. A header holds the cover image and the HTML content, and the
  * grid list below it shows the shop items that come back in the same response.
  */
-public class MedicalDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, PtrListView.OnLoadMoreListener {
+public class MedicalDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, PtrListView.OnRefreshListener {
 
     private RecycleImageView coverImage;
     private WebView webView;
@@ -45,7 +45,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     private String itemId;
 
     /**
-     * The extras "title" and "id" are the keys read back in onCreate4. Renaming one side without
+     * The extras "title" and "id" are the keys read back in initData. Renaming one side without
      * the other leaves the screen without its title or item.
      */
     public static void start(Context context, String medicalName, String medicalId) {
@@ -72,8 +72,8 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
      * is added before the adapter is set.
      */
     @Override
-    public void onCreate4(Bundle savedInstanceState) {
-        super.onCreate4(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         Bundle data = getIntent().getExtras();
         if (data == null) {
             finish();
@@ -95,7 +95,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * webViewHelper is only created in dismissLoadingView, which the early finish in onCreate4
+     * webViewHelper is only created in dismissLoadingView, which the early finish in initData
      * skips. These null checks keep the pause, resume and destroy calls from failing on that path.
      */
     @Override
@@ -131,7 +131,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.header_medical_detail, null);
         coverImage = (RecycleImageView) headerLayout.findViewById(R.id.iv_img);
         webView = (WebView) headerLayout.findViewById(R.id.webview);
-        screenWidth = DisplayUtils.screenWidth(this);
+        screenWidth = DisplayUtils.getScreenWidth(this);
         // The cover is full screen width with a 2:1 ratio, e.g. a width of 1080 px gives 1080 x
         // 540.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth,

@@ -39,7 +39,7 @@ class SavePreferenceCallback extends HttpHandler.ResponseCallback<BaseBean<Strin
             // Clearing first leaves value as the only stored preference.
             AppUtils.clearPreference(fragment.getHostActivity());
             AppUtils.savePreference(fragment.getHostActivity(), value);
-            fragment.ensureLoadingView();
+            fragment.refreshDiaryList();
         } else {
             ToastUtils.showToast(fragment.getHostActivity(), body.error);
         }

@@ -11,7 +11,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BigPicPageAdapter;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.callback.ExitListener;
-import com.prinevio.xzy.common.utils.CollectionUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.view.photoview.HackyViewPager;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class LookBigPicActivity extends BaseActivity implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onFinish() {
+	public void onImageTap() {
 		finish();
 		// Kills the whole process 500 ms after finish is requested.
 		new Handler().postDelayed(new ProcessKillerRunnable(this), 500L);

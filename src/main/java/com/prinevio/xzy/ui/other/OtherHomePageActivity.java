@@ -17,7 +17,7 @@ import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.base.BaseFragmentActivity;
 import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.person.BookItemFragment;
 import com.prinevio.xzy.ui.person.PostItemFragment;

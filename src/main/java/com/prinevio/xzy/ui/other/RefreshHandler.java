@@ -23,10 +23,10 @@ class RefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Reloads the header info and shows the loading view of whichever tab is current.
+        // Reloads the header info and, from page 1, whichever tab is current.
         activity.loadUserInfo();
         if (activity.contentPager.getCurrentItem() == 0) {
-            activity.bookFragment.ensureLoadingView();
+            activity.bookFragment.refresh();
         } else {
             activity.postFragment.ensureLoadingView();
         }

@@ -11,7 +11,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.common.IntentUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.presenter.WebPresenter;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.hyphenate.easeui.domain.OrderMessageEntity;

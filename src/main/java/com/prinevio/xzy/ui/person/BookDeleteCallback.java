@@ -35,7 +35,7 @@ class BookDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> 
         // positions match the new data.
         if (TextUtils.equals("0000", bean.code)) {
             ToastUtils.showToast(this.confirmListener.visibilityListener.fragment.getHostActivity(), bean.info);
-            this.confirmListener.visibilityListener.fragment.reload();
+            this.confirmListener.visibilityListener.fragment.refresh();
             return;
         }
         ToastUtils.showToast(this.confirmListener.visibilityListener.fragment.getHostActivity(), bean.error);

@@ -15,7 +15,7 @@ import com.prinevio.xzy.view.dialog.DeleteConfirmDialog;
 import com.prinevio.xzy.view.drag.DragLayoutHelper;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
-public class BookItemFragment extends BaseFragment implements DragLayoutHelper.DragScrollableListener, PtrListView.OnRefreshListener {
+public class BookItemFragment extends BaseFragment implements DragLayoutHelper.DragScrollableListener, PtrListView.OnLoadMoreListener {
     public static final int TYPE_MY_BOOKS = 1;
     public static final int TYPE_OTHER_BOOKS = 2;
 
@@ -142,7 +142,7 @@ public class BookItemFragment extends BaseFragment implements DragLayoutHelper.D
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
 
         // The page advances before the request is sent.
         page++;
@@ -157,7 +157,7 @@ public class BookItemFragment extends BaseFragment implements DragLayoutHelper.D
      * drag listener
      */
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         // Hands the drag layout this list as its scrolling view.
         return listView;
     }

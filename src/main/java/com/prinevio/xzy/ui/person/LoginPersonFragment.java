@@ -15,8 +15,8 @@ import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.IntentUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.person.collect.CollectActivity;
 import com.prinevio.xzy.ui.person.message.MyMessageActivity;
@@ -184,10 +184,10 @@ public class LoginPersonFragment extends BaseFragment {
             diaryBookTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_d89bfc));
             // Points the drag helper at the list on the visible page, so dragging follows that
             // list.
-            dragLayout.getHelper().setScrollableListener(bookFragment);
+            dragLayout.getHelper().setCurrentScrollableContainer(bookFragment);
         } else {
             postTab.setTextColor(getHostActivity().getResources().getColor(R.color.color_d89bfc));
-            dragLayout.getHelper().setScrollableListener(postFragment);
+            dragLayout.getHelper().setCurrentScrollableContainer(postFragment);
         }
     }
 

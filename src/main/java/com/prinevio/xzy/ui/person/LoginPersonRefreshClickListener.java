@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person;
 import android.view.View;
 
 /**
- * Tap calls dismissLoadingView on the login person fragment.
+ * Tap switches to the book tab through selectBookTab.
  */
 class LoginPersonRefreshClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
@@ -15,6 +15,6 @@ class LoginPersonRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dismissLoadingView();
+        fragment.selectBookTab();
     }
 }

@@ -27,7 +27,7 @@ class LoginPersonRefreshListener implements PtrHandler {
         // User info is always reloaded. Only the visible tab's list is reloaded: item 0 is the
         // book list, any other item the post list.
         if (this.fragment.viewPager.getCurrentItem() == 0) {
-            this.fragment.bookFragment.ensureLoadingView();
+            this.fragment.bookFragment.refresh();
         } else {
             this.fragment.postFragment.ensureLoadingView();
         }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.IntentUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.ui.person.order.BindPhoneActivity;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.person.user.RegisterActivity;

@@ -126,7 +126,7 @@ public class PostItemFragment extends BaseFragment implements DragLayoutHelper.D
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // page is advanced before the request. PostListCallback steps it back on failure, so if
         // page 3 fails the next loadMore asks for page 3 again.
         page++;

@@ -14,7 +14,7 @@ class UnLoginLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // personFragment is null when this fragment has no parent, so the tap then does nothing.
         if (this.fragment.personFragment != null) {
-            this.fragment.personFragment.ensureLoadingView();
+            this.fragment.personFragment.openLogin();
         }
     }
 }

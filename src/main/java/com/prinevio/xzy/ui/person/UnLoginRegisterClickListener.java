@@ -15,7 +15,7 @@ class UnLoginRegisterClickListener implements View.OnClickListener {
         // personFragment is null when this fragment has no parent; in that case the tap does
         // nothing.
         if (this.fragment.personFragment != null) {
-            this.fragment.personFragment.dismissLoadingView();
+            this.fragment.personFragment.openRegister();
         }
     }
 }

@@ -79,7 +79,7 @@ public class GoodDetailIntroHolder implements View.OnClickListener {
                 case R.id.cv_introduction:
                 case R.id.img_introduction:
                 case R.id.img_pulldown_introduction:
-                    introRichView.toggle();
+                    introRichView.toggleContent();
 
                     String name2 = wikiView.getContext().getResources().getString(R.string.click_project_introduction);
                     com.umeng.a.g_2.b(wikiView.getContext(), name2);

@@ -11,7 +11,7 @@ class ResetFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.closeMenus();
+        fragment.expandTabView.close();
         fragment.projectId = "";
         fragment.cityId = "";
         fragment.searchKey = "";

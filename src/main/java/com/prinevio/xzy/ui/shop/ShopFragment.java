@@ -168,8 +168,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         // when its list is non-null.
         provincePresenter = new ProvincePresenter(getHostActivity(), this);
         projectPresenter = new ProjectPresenter(getHostActivity(), this);
-        provincePresenter.loadProvinces();
-        projectPresenter.loadProjects();
+        provincePresenter.load();
+        projectPresenter.load();
     }
 
     private void registerLocationReceiver() {

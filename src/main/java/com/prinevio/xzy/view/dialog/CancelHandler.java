@@ -16,7 +16,7 @@ class CancelHandler implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (CancelHandler.this.owner.listener != null) {
-            CancelHandler.this.owner.listener.onCancel();
+            CancelHandler.this.owner.listener.onSheetCancel();
         }
 
     }

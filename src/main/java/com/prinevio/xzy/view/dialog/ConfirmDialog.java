@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 
 /**
  * Generic confirm dialog that uses the delete layout with caller-supplied texts.

@@ -1,6 +1,6 @@
 package com.prinevio.xzy.view.dialog;
 
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.view.WheelView;
 
 /**

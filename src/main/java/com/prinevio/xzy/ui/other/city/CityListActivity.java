@@ -15,8 +15,8 @@ import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.bean.CityBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.view.SideBar;
 
 import java.util.List;

@@ -45,8 +45,8 @@ public class DiyCropActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume3() {
-        super.onResume3();
+    protected void onResume() {
+        super.onResume();
     }
 
     /**

@@ -36,8 +36,8 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
     View baikeLayout;
     private MyListView baikeList;
     View userLayout;
-    private View userDividerTop;
-    private View userDividerBottom;
+    View userDividerTop;
+    View userDividerBottom;
     private MyListView userList;
     View doctorLayout;
     View doctorDividerTop;

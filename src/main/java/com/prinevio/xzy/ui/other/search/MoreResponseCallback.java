@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.SearchMoreBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;
@@ -42,14 +42,13 @@ class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchM
             }
             if (!CollectionUtils.isEmpty(data.data.doctor)) { // 显示医生界面
                 fragment.doctorLayout.setVisibility(View.VISIBLE);
-                // Dividers show only when the section above is visible. Each later section
-                // overwrites this, so the last non-empty section decides.
+                // Dividers show only when the section above is visible.
                 if (fragment.baikeLayout.getVisibility() == View.GONE) {
-                    fragment.dividerOne.setVisibility(View.GONE);
-                    fragment.dividerTwo.setVisibility(View.GONE);
+                    fragment.doctorDividerTop.setVisibility(View.GONE);
+                    fragment.doctorDividerBottom.setVisibility(View.GONE);
                 } else {
-                    fragment.dividerOne.setVisibility(View.VISIBLE);
-                    fragment.dividerTwo.setVisibility(View.VISIBLE);
+                    fragment.doctorDividerTop.setVisibility(View.VISIBLE);
+                    fragment.doctorDividerBottom.setVisibility(View.VISIBLE);
                 }
                 fragment.doctorAdapter.setData(data.data.doctor);
             } else {
@@ -61,11 +60,11 @@ class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchM
                 // For example, with user present but doctor absent, both dividers hide even if
                 // wiki is shown.
                 if (fragment.doctorLayout.getVisibility() == View.GONE) {
-                    fragment.dividerOne.setVisibility(View.GONE);
-                    fragment.dividerTwo.setVisibility(View.GONE);
+                    fragment.userDividerTop.setVisibility(View.GONE);
+                    fragment.userDividerBottom.setVisibility(View.GONE);
                 } else {
-                    fragment.dividerOne.setVisibility(View.VISIBLE);
-                    fragment.dividerTwo.setVisibility(View.VISIBLE);
+                    fragment.userDividerTop.setVisibility(View.VISIBLE);
+                    fragment.userDividerBottom.setVisibility(View.VISIBLE);
                 }
                 fragment.userAdapter.setData(data.data.user);
             } else {

@@ -15,7 +15,7 @@ class PostRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.fragment.reload();
+        owner.fragment.onRefresh();
     }
     
 }

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseFragmentActivity;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.view.ClearEditText;
 
 /**

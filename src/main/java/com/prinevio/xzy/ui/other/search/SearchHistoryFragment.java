@@ -12,8 +12,8 @@ import com.prinevio.xzy.adapter.SearchHistoryAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.bean.SearchHistoryBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.view.FlowLayout;
 import com.prinevio.xzy.view.MyGridView;
 
@@ -61,7 +61,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
 
         historyAdapter = new SearchHistoryAdapter(getActivity());
         if (!CollectionUtils.isEmpty(historyBean.search)) {
-            historyAdapter.addHistoryList(historyBean.search);
+            historyAdapter.addItems(historyBean.search);
         } else {
             // The history block is hidden when nothing is stored. addHistory shows it again.
             historyLayout.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseFragment;
-import com.prinevio.xzy.common.utils.DisplayUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 
 /**
  * 搜索结果界面,包含四个子界面: ListResultFragment,ListResultFragment,ListResultFragment,MoreFragment

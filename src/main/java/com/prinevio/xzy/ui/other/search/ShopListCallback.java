@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.ShopBean;
-import com.prinevio.xzy.common.utils.CollectionUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.CollectionUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;

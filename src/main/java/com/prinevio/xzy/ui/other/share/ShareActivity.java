@@ -13,7 +13,7 @@ import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.ShareBean;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.model.manager.share.DataManager;
 import com.prinevio.xzy.view.CircleMenuLayout;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseApp;
-import com.prinevio.xzy.common.utils.LogUtils;
+import com.prinevio.xzy.common.util.LogUtils;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 

@@ -51,8 +51,8 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onCreate5(Bundle savedInstanceState) {
-        super.onCreate5(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (!AppUtils.isLogin()) {
             AppUtils.startLogin(this, REQUEST_LOGIN);
         } else {
@@ -125,7 +125,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
-                onCreate5(null);
+                initData(null);
             } else {
                 this.finish();
             }

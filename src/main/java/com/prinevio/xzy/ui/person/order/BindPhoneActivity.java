@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.common.DialogUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.presenter.bind.BindPhonePresenter;
 import com.prinevio.xzy.presenter.bind.BindPhoneViewContract;
 

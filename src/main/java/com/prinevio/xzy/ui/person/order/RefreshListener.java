@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.order;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
 /**
- * Forwards pull-to-refresh to the order list's refresh.
+ * Forwards pull-to-refresh to the order list: back to page 1 and reload it.
  */
 class RefreshListener implements PtrListView.OnRefreshListener {
     final OrderListActivity orderListActivity;
@@ -14,6 +14,7 @@ class RefreshListener implements PtrListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        orderListActivity.refresh();
+        orderListActivity.page = 1;
+        orderListActivity.presenter.loadOrders(orderListActivity.page);
     }
 }

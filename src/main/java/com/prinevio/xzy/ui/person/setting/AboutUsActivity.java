@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseActivity;
-import com.prinevio.xzy.common.utils.DisplayUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.model.manager.update.UpdateManager;
 
 /**

@@ -12,7 +12,7 @@ import com.prinevio.xzy.adapter.PhotoPickAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.view.LayoutListView;
 
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.common.AppUtils;
-import com.prinevio.xzy.common.utils.DisplayUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.DisplayUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.hyphenate.easeui.widget.CircleImageView;
 

@@ -3,8 +3,8 @@ package com.prinevio.xzy.ui.person.setting;
 import android.text.TextUtils;
 
 import com.prinevio.xzy.bean.BaseBean;
-import com.prinevio.xzy.common.utils.LogUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;

@@ -8,7 +8,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.base.CacheManager;
 import com.prinevio.xzy.common.IntentUtils;
-import com.prinevio.xzy.common.utils.ToastUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.view.dialog.ConfirmDialog;
 
 /**
@@ -28,11 +28,11 @@ public class SettingActivity extends BaseActivity {
         setTitle(R.string.setting);
         setBackButton();
         findViewById(R.id.rl_advice).setOnClickListener(new AdviceEntryListener(this));
-        findViewById(R.id.rl_rating).setOnClickListener(new RatingEntryListener(this));
-        findViewById(R.id.rl_doctor).setOnClickListener(new DoctorEntryListener(this));
-        findViewById(R.id.rl_about).setOnClickListener(new AboutEntryListener(this));
-        findViewById(R.id.rl_clear).setOnClickListener(new ClearCacheListener(this));
-        findViewById(R.id.rl_login_out).setOnClickListener(new LogoutEntryListener(this));
+        findViewById(R.id.rl_rating).setOnClickListener(new RateAppClickListener(this));
+        findViewById(R.id.rl_doctor).setOnClickListener(new RaiseDoctorClickListener(this));
+        findViewById(R.id.rl_about).setOnClickListener(new SettingFinishClickListener(this));
+        findViewById(R.id.rl_clear).setOnClickListener(new ClearCacheClickListener(this));
+        findViewById(R.id.rl_login_out).setOnClickListener(new LogoutClickListener(this));
     }
 
     @Override

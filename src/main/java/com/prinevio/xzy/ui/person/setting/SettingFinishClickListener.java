@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person.setting;
 import android.view.View;
 
 /**
- * Forwards a click to SettingActivity.onFinish and does nothing else with the view.
+ * Forwards a click to SettingActivity.openAbout and does nothing else with the view.
  */
 class SettingFinishClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SettingFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFinish();
+        activity.openAbout();
     }
 }

@@ -112,7 +112,7 @@ public class EditUserActivity extends BaseActivity{
     /**
      * The city list is fetched only while empty; later calls reuse it for the dialog.
      */
-    private void onFinish() {
+    void onFinish() {
         if (CollectionUtils.isEmpty(cities)) {
             showLoading();
             AppApi.getCityNoStatus(this, new CitiesLoadCallback(this));
@@ -129,7 +129,7 @@ public class EditUserActivity extends BaseActivity{
         AppApi.getUserInfo(this, new UserInfoCallback(this));
     }
 
-    private void showUserInfo(UserInforBean userInfor) {
+    void showUserInfo(UserInforBean userInfor) {
 
         // A null result leaves every view unchanged.
         if (userInfor == null){
@@ -220,7 +220,7 @@ public class EditUserActivity extends BaseActivity{
      * id selects the field: 1 is the name, 2 the sex, 3 the province and city, and any other id
      * the avatar path. Only that field is non-null in the request.
      */
-    private void uploadField(int id, String... values) {
+    void uploadField(int id, String... values) {
         String nickname = null;
         String sex = null;
         String province = null;

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     /**
      * Signs into the platform account with the uid and accredit password from the login response.
      */
-    private void saveLoginResult(String uid, String accreditPwd) {
+    void saveLoginResult(String uid, String accreditPwd) {
         PlatformManager.getInstance().login(this, uid, accreditPwd, new SaveLoginCallback(this));
     }
 

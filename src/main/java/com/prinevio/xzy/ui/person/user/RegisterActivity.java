@@ -22,7 +22,7 @@ import com.prinevio.xzy.ui.other.WebActivity;
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener{
 
-    private static final int REQUEST_LOGIN = 1;
+    static final int REQUEST_LOGIN = 1;
 
     CodeCountDownTimer codeTimer;
 
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * Signs into the platform account with the uid and accredit password returned by registration.
      */
-    private void login(String uid, String accreditPwd) {
+    void login(String uid, String accreditPwd) {
         PlatformManager.getInstance().login(this, uid, accreditPwd, new RegisterLoginCallback(this));
     }
 

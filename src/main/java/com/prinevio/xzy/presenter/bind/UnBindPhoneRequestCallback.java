@@ -1,0 +1,31 @@
+package com.prinevio.xzy.presenter.bind;
+
+import android.text.TextUtils;
+
+import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.handler.HttpHandler;
+
+import d.as;
+
+class UnBindPhoneRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+    final UnBindPhonePresenter presenter;
+
+    UnBindPhoneRequestCallback(UnBindPhonePresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(as call, Exception e) {
+        presenter.onNetworkFailed();
+    }
+
+    @Override
+    public void onSuccess(BaseBean<String> body) {
+        if (TextUtils.equals("0000", body.code)) {
+            presenter.onUnbound();
+        } else {
+            presenter.onRequestFailed(body.code, body.error);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prinevio.xzy.ui.group;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the price field of EditBookActivity: a change updates the complete button.
+ */
+class EditPriceWatcher implements TextWatcher {
+
+    final EditBookActivity activity;
+
+    EditPriceWatcher(EditBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.onFinish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.prinevio.xzy.view.photoview;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
+    final c_2 attacher;
+
+    PhotoTapListener(c_2 attacher) {
+        this.attacher = attacher;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        attacher.onTap(e.getX(), e.getY());
+        return true;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        attacher.onDoubleTap(e.getX(), e.getY());
+        return true;
+    }
+}
