@@ -253,7 +253,7 @@ final class Api {
         City c = s.cityOf(u);
         return obj("user_id", str(u.uid), "nickname", u.nickname, "focus_count", str(u.follows.size()),
                 "fans_count", str(s.fansCount(u.uid)), "good_count", str(s.likesReceived(u.uid)),
-                "head_img", server.url(u.head_img), "integral", str(u.integral), "level", "LV" + (1 + u.integral / 100),
+                "head_img", server.url(u.head_img), "integral", str(u.integral), "level", str(1 + u.integral / 100),
                 "province", c == null ? "" : c.province.name, "city", c == null ? "" : c.name,
                 "phone", u.mobile == null || u != viewer ? "" : u.mobile, "sex", u.sex);
     }

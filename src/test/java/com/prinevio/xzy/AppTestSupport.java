@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -47,6 +49,21 @@ public abstract class AppTestSupport {
         app = RuntimeEnvironment.getApplication();
         BaseApp.currentUser = null;
         BaseApp.focusUser = null;
+        freshLocalBroadcasts();
+    }
+
+    /**
+     * LocalBroadcastManager is a static singleton that outlives a test's application: without this,
+     * a broadcast (keyword, location) would still reach the receivers of earlier tests' screens.
+     */
+    private static void freshLocalBroadcasts() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

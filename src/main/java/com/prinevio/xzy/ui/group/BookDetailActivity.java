@@ -230,7 +230,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A null item is ignored rather than opening a detail screen.
-        DiaryBean item = adapter.getItem(i);
+        DiaryBean item = adapter.getItem(i - listView.getHeaderViewsCount());
         if (item != null) {
             PostDetailActivity.startPostDetailForResult(this, item.share_id, REQUEST_POST_DETAIL);
         }

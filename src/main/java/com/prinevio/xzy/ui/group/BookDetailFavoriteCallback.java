@@ -11,8 +11,8 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Result of the focus request for the book's owner. Success records userId locally and refreshes
- * the focus view.
+ * Result of the focus request for the book's owner, which follows or unfollows. Success records the
+ * new state of userId locally and refreshes the focus view.
  */
 class BookDetailFavoriteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
@@ -34,9 +34,13 @@ class BookDetailFavoriteCallback extends HttpHandler.ResponseCallback<BaseBean<S
         activity.hideLoading();
         if (TextUtils.equals("0000", result.code)) {
 
-            // addFocus runs before refreshFocus, so the local record already holds userId when the
-            // view updates.
-            AppUtils.addFocus(activity, activity.userId);
+            // The record changes before refreshFocus, so it already holds the new state when the
+            // view updates: a followed owner is now unfollowed, any other now followed.
+            if (AppUtils.getFocusStatus(activity.userId) == 2) {
+                AppUtils.removeFocus(activity, activity.userId);
+            } else {
+                AppUtils.addFocus(activity, activity.userId);
+            }
             activity.refreshFocus();
         } else {
             ToastUtils.show(activity, result.error);

@@ -147,7 +147,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PostBean item = adapter.getItem(i);
+        PostBean item = adapter.getItem(i - listView.getHeaderViewsCount());
         if (item != null) {
             PostDetailActivity.startPostDetailForResult(this, item.share_id, REQUEST_POST);
         }

@@ -724,7 +724,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		// was tapped.
 		if (parent == listView) {
 			CommentBean comment = (CommentBean) commentAdapter
-					.getItem(position);
+					.getItem(position - listView.getHeaderViewsCount());
 			replyComment(comment.nickname, false, comment.user_id,
 					comment.comment_id);
 		} else if (parent == imageLayout2 && photoAdapter != null) {
@@ -754,13 +754,13 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			/** 还没有关注， 显示关注，点击关注 */
 			focusView.setVisibility(View.VISIBLE);
 			AppUtils.showUnfocusedStyle(focusView);
-			focusView.setOnClickListener(new PostDetailItemClickListener(this,
+			focusView.setOnClickListener(new PostDetailStringClickListener(this,
 					uid));
 		} else {
 			/** 已经关注过， 显示已关注，点击取消关注 */
 			focusView.setVisibility(View.VISIBLE);
 			AppUtils.showFocusedStyle(focusView);
-			focusView.setOnClickListener(new PostDetailStringClickListener(
+			focusView.setOnClickListener(new PostDetailItemClickListener(
 					this, uid));
 		}
 	}
@@ -907,16 +907,17 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A successful login only invalidates the comment rows; the detail is not reloaded.
+		// A successful login reloads the detail, so likes, follow state and the author's controls
+		// match the user.
 		if (requestCode == REQUEST_LOGIN_FOCUS) {
 			if (resultCode == Activity.RESULT_OK) {
 				/** 登陆成功，刷新界面 */
-				dismissLoadingView();
+				onRefresh();
 			}
 		} else if (requestCode == REQUEST_LOGIN_LIKE) {
 			if (resultCode == Activity.RESULT_OK) {
 				/** 登陆成功，刷新界面 */
-				dismissLoadingView();
+				onRefresh();
 			}
 		} else if (requestCode == REQUEST_SELECT_IMAGE) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
@@ -935,7 +936,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		} else if (requestCode == REQUEST_LOGIN_COMMENT) {
 			if (resultCode == Activity.RESULT_OK) {
 				/** 登陆成功，刷新界面 */
-				dismissLoadingView();
+				onRefresh();
 			}
 		} else if (requestCode == REQUEST_REPORT && resultCode == Activity.RESULT_OK) {
 			showReportDialog();

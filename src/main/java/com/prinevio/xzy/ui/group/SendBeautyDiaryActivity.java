@@ -95,7 +95,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements
             AppUtils.toLogin(this, requestLogin);
         } else {
             Bundle extras = getIntent().getExtras();
-            if (null != extras) {
+            if (null != extras && null != extras.getSerializable("tag")) {
                 // A tag passed in by the caller becomes part of the selection.
                 TagBean tag = (TagBean) extras.getSerializable("tag");
                 if (null == selectedTags) {

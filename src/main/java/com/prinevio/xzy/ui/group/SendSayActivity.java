@@ -84,7 +84,8 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         }
 
         Bundle extras = getIntent().getExtras();
-        if (null != extras) {
+        // The tag is taken once: initData runs again after login, when it is already selected.
+        if (null != extras && null != extras.getSerializable("tag") && null == selectedTags) {
             TagBean tag = (TagBean) extras.getSerializable("tag");
             if (null == selectedTags) {
                 selectedTags = new ArrayList<TagBean>();

@@ -51,6 +51,7 @@ public class BeautyProjectActivity extends BaseActivity implements
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             finish();
+            return;
         }
         projectName = bundle.getString("name");
         // The title comes from the caller, not the server, so it is shown before any data loads.

@@ -386,7 +386,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        IndexDiaryBean item = diaryAdapter.getItem(position);
+        IndexDiaryBean item = diaryAdapter.getItem(position - listView.getHeaderViewsCount());
         if (item != null) {
             BookDetailActivity.start(getHostActivity(), item.diary_id);
         }

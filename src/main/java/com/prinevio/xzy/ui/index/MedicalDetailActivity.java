@@ -148,7 +148,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ShopBean bean = adapter.getItem(position);
+        ShopBean bean = adapter.getItem(position - listView.getHeaderViewsCount());
         if (bean != null) {
             IntentUtils.startActivity(this, GoodDetailActivity.class, GoodDetailActivity
                     .createArguments(bean.shopId, 2));

@@ -3,7 +3,6 @@ package com.prinevio.xzy.ui.other;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -17,8 +16,8 @@ import com.prinevio.xzy.view.photoview.HackyViewPager;
 import java.util.ArrayList;
 
 /**
- * Full-screen pager over image paths. It shows a "current/total" counter and ends the process when
- * the adapter reports exit.
+ * Full-screen pager over image paths. It shows a "current/total" counter and closes when the
+ * adapter reports a tap.
  */
 public class LookBigPicActivity extends BaseActivity implements ViewPager.OnPageChangeListener, ExitListener {
 
@@ -55,6 +54,7 @@ public class LookBigPicActivity extends BaseActivity implements ViewPager.OnPage
 		Bundle bundle = getIntent().getExtras();
 		if (bundle == null) {
 			finish();
+			return;
 		}
 		position = bundle.getInt("pos");
 		paths = bundle.getStringArrayList("paths");
@@ -99,8 +99,6 @@ public class LookBigPicActivity extends BaseActivity implements ViewPager.OnPage
 	@Override
 	public void onImageTap() {
 		finish();
-		// Kills the whole process 500 ms after finish is requested.
-		new Handler().postDelayed(new ProcessKillerRunnable(this), 500L);
 	}
 
 }

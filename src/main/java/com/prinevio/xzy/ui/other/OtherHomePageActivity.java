@@ -112,6 +112,7 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
         Bundle arguments = getIntent().getExtras();
         if (arguments == null) {
             finish();
+            return;
         }
         this.uid = arguments.getString("uid");
         String name = arguments.getString("name");
@@ -125,6 +126,7 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
         initFragments();
         pagerAdapter = new ItemsPageAdapter(getSupportFragmentManager(), fragments);
         contentPager.setAdapter(pagerAdapter);
+        updateTabSelection(0); // 第一页不会触发页面切换, 先交给拖动布局
         loadUserInfo();
     }
 

@@ -59,16 +59,17 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        presenter = new WebPresenter();
         Bundle arguments = getIntent().getExtras();
         if (arguments == null) {
             finish();
+            return;
         }
         String title = arguments.getString("title");
         url = arguments.getString("url");
         LogUtils.log("taylor", "webactivity url = " + url);
         setHeaderTitle(title);
         setBackButton();
-        presenter = new WebPresenter();
     }
 
     @Override

@@ -32,14 +32,14 @@ class WebViewCallbackImpl implements WebPresenter.WebViewListener {
     public void goPay(String id, String name, String price, String shopImg) {
         // Builds an order bean from the page values and opens ConfirmOrderActivity with the source
         // "other".
-        ConfirmOrderBean item = new ConfirmOrderBean(name, id, shopImg, price, "1");
+        ConfirmOrderBean item = new ConfirmOrderBean(shopImg, id, price, name, "1");
         IntentUtils.startActivity(activity, ConfirmOrderActivity.class,
                 ConfirmOrderActivity.makeArguments(item, "other"));
     }
 
     @Override
     public void applyRefund(String name, String price, String shopName, String shopImg, String extra, String orderNo, String actionUrl) {
-        activity.handleAction(WebActivity.TYPE_APPLY_REFUND, price, shopName, shopImg, extra, orderNo, actionUrl);
+        activity.handleAction(WebActivity.TYPE_APPLY_REFUND, name, price, shopName, shopImg, extra, actionUrl);
     }
 
     @Override

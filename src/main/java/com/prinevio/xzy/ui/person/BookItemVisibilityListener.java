@@ -30,12 +30,9 @@ class BookItemVisibilityListener implements BookStatusDialog.StatusCallback {
 
     @Override
     public void onDelete() {
-        // The confirm dialog is created once and cached on the fragment; later deletes show that
-        // same instance.
-        if (this.fragment.loadingDialog == null) {
-            this.fragment.loadingDialog = new DeleteConfirmDialog(this.fragment.getHostActivity(), true,
-                    new BookDeleteConfirmListener(this));
-        }
+        // A new confirm dialog each time, so it deletes the book chosen now.
+        this.fragment.loadingDialog = new DeleteConfirmDialog(this.fragment.getHostActivity(), true,
+                new BookDeleteConfirmListener(this));
         this.fragment.loadingDialog.show();
     }
 }

@@ -65,6 +65,11 @@ public class PersonFragment extends BaseFragment {
             }
             showChildFragment(loginFragment, LoginPersonFragment.class.getSimpleName());
         } else {
+            // 退出后丢掉上一个用户的页面，下一个登录的用户得到新的页面
+            if (loginFragment != null) {
+                getChildFragmentManager().beginTransaction().remove(loginFragment).commitAllowingStateLoss();
+                loginFragment = null;
+            }
             if (unLoginFragment == null) {
                 unLoginFragment = new UnLoginPersonFragment();
             }

@@ -48,8 +48,8 @@ public class GoodDetailDiaryHolder implements View.OnClickListener {
         // ignored.
         if (bean != null && bean.diaryList != null && bean.diaryList.size() > 0) {
             goodsDetail = bean;
-            // A size of 1 to 3 shows that many thumbnails. Unused slots are INVISIBLE rather than
-            // GONE, so the visible ones keep their third-width place.
+            // A size of 1 to 3 shows that many thumbnails, more shows the first three. Unused slots
+            // are INVISIBLE rather than GONE, so the visible ones keep their third-width place.
             switch (bean.diaryList.size()) {
                 case 1:
                     diaryImage1.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class GoodDetailDiaryHolder implements View.OnClickListener {
                     ImageLoader.loadCenterCrop(diaryImage1.getContext(), diaryImage1, bean.diaryList.get(0).imgUrl, imageWidth, imageWidth);
                     ImageLoader.loadCenterCrop(diaryImage1.getContext(), diaryImage2, bean.diaryList.get(1).imgUrl, imageWidth, imageWidth);
                     break;
-                case 3:
+                default:
                     diaryImage1.setVisibility(View.VISIBLE);
                     diaryImage2.setVisibility(View.VISIBLE);
                     diaryImage3.setVisibility(View.VISIBLE);

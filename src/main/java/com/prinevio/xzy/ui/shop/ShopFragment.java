@@ -76,8 +76,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
      */
     String projectId = "";    //项目ID
     /**
-     * Set to 1 by refresh and incremented by load-more. showError uses it to tell a first-page
-     * failure from a later one.
+     * Set to 1 by refresh and incremented by load-more; a failed later page steps it back.
+     * showError uses it to tell a first-page failure from a later one.
      */
     private int page;                            //店铺的页码
     String cityId = ""; //城市ID
@@ -284,7 +284,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         if (page == 1) {
             showFailView("还没有相关商品", R.drawable.toy1, new ResetFilterClickListener(this));
         } else {
-            listView.onRefreshComplete();
+            page--;
+            listView.onLoadMoreComplete();
         }
     }
 

@@ -23,6 +23,7 @@ class TagView extends FrameLayout implements Checkable {
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
             this.checked = checked;
+            setSelected(checked);
             View tag = getTagView();
             if (tag != null) {
                 tag.setSelected(checked);

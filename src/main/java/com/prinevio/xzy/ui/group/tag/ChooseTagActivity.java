@@ -11,6 +11,7 @@ import com.prinevio.xzy.base.BaseFragmentActivity;
 import com.prinevio.xzy.bean.TagBean;
 import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -87,10 +88,15 @@ public class ChooseTagActivity extends BaseFragmentActivity implements View.OnCl
 
     /**
      * Typed tags get type -1 and original "0". Neither matches a source branch in
-     * SelectedTagClickListener, so removing one clears no highlight in another list.
+     * SelectedTagClickListener, so removing one clears no highlight in another list. Like the other
+     * sources, nothing is added once three tags are selected.
      */
     public void addTag(String tag) {
-        defaultFragment.addSelectedTag(new TagBean(tag), -1, "0");
+        if (defaultFragment.selectedAdapter.getCount() >= 3) {
+            ToastUtils.show(this, "最多可以添加3个标签");
+        } else {
+            defaultFragment.addSelectedTag(new TagBean(tag), -1, "0");
+        }
     }
 
     public void clearSearch() {

@@ -28,10 +28,11 @@ class SearchResultCallback extends HttpHandler.ResponseCallback<BaseBean<List<St
     @Override
     public void onSuccess(BaseBean<List<String>> response) {
         if (TextUtils.equals("0000", response.code)) {
-            // An empty result sets isNewTag, so a click adds the typed text rather than the prompt
-            // row.
+            // An empty result sets isNewTag and leaves the prompt as the only row, so a click adds
+            // the typed text rather than the prompt row.
             if (CollectionUtils.isEmpty(response.data)) {
                 fragment.isNewTag = true;
+                fragment.resultAdapter.clearItems();
                 fragment.resultAdapter.addItem("添加新标签：\"" + fragment.activity.getSearchText() + "\"");
             } else {
                 fragment.isNewTag = false;

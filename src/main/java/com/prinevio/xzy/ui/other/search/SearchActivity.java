@@ -2,6 +2,7 @@ package com.prinevio.xzy.ui.other.search;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.prinevio.xzy.R;
@@ -79,5 +80,20 @@ public class SearchActivity extends BaseFragmentActivity {
 
     final int getKeywordLength() {
         return searchEdit.getText().toString().trim().length();
+    }
+
+    /**
+     * 结果列表以本Activity发起的请求(登录、帖子详情)交回正在显示的列表
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && resultFragment.isAdded() && resultFragment.getChildFragmentManager().getFragments() != null) {
+            for (Fragment fragment : resultFragment.getChildFragmentManager().getFragments()) {
+                if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
     }
 }

@@ -129,7 +129,8 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapter != null) {
-            ActivityBean info = adapter.getItem(position);
+            // position counts the header row; the adapter does not
+            ActivityBean info = adapter.getItem(position - listView.getHeaderViewsCount());
             // A null item is skipped, so no screen opens.
             if (info == null) return;
             switch (info.type) {

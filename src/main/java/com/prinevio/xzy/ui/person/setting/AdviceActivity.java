@@ -31,8 +31,7 @@ public class AdviceActivity extends BaseActivity {
     TextView submitButton;
 
     /**
-     * Paths from the last image pick. The field is null until a pick returns, and each pick
-     * replaces the previous list.
+     * Paths of the chosen photos. The field is null until a pick returns; each pick adds to it.
      */
     private ArrayList<String> selectedPaths;
 
@@ -92,8 +91,13 @@ public class AdviceActivity extends BaseActivity {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                // The returned list replaces both selectedPaths and the adapter contents.
-                selectedPaths = bundle.getStringArrayList("select_result");
+                // The picked photos are added after those already chosen (the picker was asked
+                // only for the slots left).
+                ArrayList<String> picked = bundle.getStringArrayList("select_result");
+                if (selectedPaths != null && picked != null) {
+                    picked.addAll(0, selectedPaths);
+                }
+                selectedPaths = picked;
                 imageAdapter.replacePhotoPaths(selectedPaths);
                 // The tip text depends on whether any photo is now shown.
                 if (imageAdapter.getCount() == 0) {

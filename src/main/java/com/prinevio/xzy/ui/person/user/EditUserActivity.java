@@ -251,8 +251,10 @@ public class EditUserActivity extends BaseActivity{
     @Override
     protected void onStop() {
         super.onStop();
-        // Stores the current user each time the screen stops.
-        BaseApp.currentUser.saveObject(this);
+        // Stores the current user each time the screen stops (none after backing out of login).
+        if (BaseApp.currentUser != null) {
+            BaseApp.currentUser.saveObject(this);
+        }
     }
 
     private void onCropResult(int resultCode, Intent data) {

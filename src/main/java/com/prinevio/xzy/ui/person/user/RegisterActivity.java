@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.api.ApiUrls;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.CodeCountDownTimer;
 import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.model.manager.account.PlatformManager;
 import com.prinevio.xzy.ui.other.WebActivity;
 
@@ -86,7 +88,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.tv_protocol:
-                WebActivity.start(this, "用户协议", "http://api.service.example/appapi/View/user_treaty.html");
+                WebActivity.start(this, "用户协议", HttpHandler.url(ApiUrls.USER_TREATY_URL));
                 break;
 
         }

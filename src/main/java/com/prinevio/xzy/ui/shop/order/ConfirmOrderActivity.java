@@ -11,6 +11,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.ConfirmOrderBean;
 import com.prinevio.xzy.common.util.LogUtils;
+import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.presenter.order.ConfirmOrderPresenter;
 import com.prinevio.xzy.presenter.order.ConfirmOrderView;
 import com.prinevio.xzy.ui.other.WebActivity;
@@ -131,7 +132,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFinish() {
-
+        ToastUtils.show(this, "订单尚未付款");
     }
 
     @Override

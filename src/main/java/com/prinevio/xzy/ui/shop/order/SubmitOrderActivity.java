@@ -119,7 +119,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         // Needs headerHolder and projectNameView from initView.
         headerHolder.bind(orderBean);
         projectNameView.setText(orderBean.getOptions().name);
-        if (AppUtils.isLoggedIn()) {
+        if (AppUtils.isLoggedIn() && !TextUtils.isEmpty(BaseApp.currentUser.phone)) {
             // The user's phone becomes the hint, which submitOrder falls back to when the field is
             // left empty.
             phoneEdit.setHint(BaseApp.currentUser.phone);

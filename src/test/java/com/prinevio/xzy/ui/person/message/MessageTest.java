@@ -1,0 +1,102 @@
+package com.prinevio.xzy.ui.person.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.prinevio.xzy.R;
+import com.prinevio.xzy.api.AppApi;
+import com.prinevio.xzy.bean.ActivityBean;
+import com.prinevio.xzy.bean.CommentLikeBean;
+import com.prinevio.xzy.bean.NotifyBean;
+import com.prinevio.xzy.ui.HomeActivity;
+import com.prinevio.xzy.ui.group.PostDetailActivity;
+import com.prinevio.xzy.ui.other.WebActivity;
+import com.prinevio.xzy.ui.other.sns.HXChatActivity;
+import com.prinevio.xzy.ui.person.PersonTestSupport;
+import com.prinevio.xzy.adapter.NotifyListAdapter;
+
+import org.junit.Test;
+
+/**
+ * My messages (J47): the activity list, comments and likes, notices, private letter to support.
+ */
+public class MessageTest extends PersonTestSupport {
+
+    @SuppressWarnings("unchecked")
+    private static <A> A adapter(ListView list) {
+        return (A) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void messagesAndTheirRows() {
+        login("13800000001", "123456");
+        call(cb -> AppApi.submitOrder(app, "1", "1", null, null, "0", null, cb));
+        HomeActivity home = openMeTab();
+        waitForText(home, "我的消息");
+        tap(home, R.id.ll_notify);
+        MyMessageActivity messages = open(nextStarted(MyMessageActivity.class));
+        ListView list = (ListView) messages.findViewById(R.id.listview);
+        MessageAdapter items = adapter(list);
+        waitUntil("activities", () -> items.getCount() == 5);
+        tapLoadMore(list);
+        waitUntil("next page", () -> items.getCount() == 6);
+
+        // the first row under the header opens the first activity: an article
+        ActivityBean first = items.getItem(0);
+        assertEquals(1, first.type);
+        tapRow(list, 1);
+        assertEquals(first.aId, nextStarted(PostDetailActivity.class).getStringExtra("id"));
+        // the last one is a goods offer: a web page
+        ActivityBean last = items.getItem(5);
+        assertEquals(2, last.type);
+        tapRow(list, 6);
+        assertEquals(last.url, nextStarted(WebActivity.class).getStringExtra("url"));
+
+        // comments and likes: paged, a row opens the diary entry
+        tap(messages, R.id.rl_comment_like);
+        CommentLikeActivity comments = open(nextStarted(CommentLikeActivity.class));
+        ListView commentList = (ListView) comments.findViewById(R.id.listview);
+        CommentLikeAdapter commentItems = adapter(commentList);
+        waitUntil("comments", () -> commentItems.getCount() == 5);
+        waitForText(comments, "丽丽");
+        tapLoadMore(commentList);
+        waitUntil("more comments", () -> commentItems.getCount() == 6);
+        CommentLikeBean comment = commentItems.getItem(5);
+        tapRow(commentList, 5);
+        Intent entry = nextStarted(PostDetailActivity.class);
+        assertEquals(comment.id, entry.getStringExtra("id"));
+        assertEquals(PostDetailActivity.TYPE_DIARY, entry.getIntExtra("type", 0));
+
+        // notices: the order, opening its page
+        tap(messages, R.id.rl_notice);
+        NotifyActivity notices = open(nextStarted(NotifyActivity.class));
+        ListView noticeList = (ListView) notices.findViewById(R.id.listview);
+        waitForText(notices, "订单已提交，等待付款");
+        NotifyBean notice = ((NotifyListAdapter) adapter(noticeList)).getItem(0);
+        tapRow(noticeList, 0);
+        assertEquals(notice.url, nextStarted(WebActivity.class).getStringExtra("url"));
+
+        // private letter: the chat with support
+        tap(messages, R.id.rl_private_letter);
+        waitUntil("chat opened", () -> shadowOfApp().peekNextStartedActivity() != null);
+        Intent chat = nextStarted(HXChatActivity.class);
+        assertEquals("xzy_4", chat.getStringExtra("username"));
+        open(chat);
+    }
+
+    private org.robolectric.shadows.ShadowApplication shadowOfApp() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void nothingReceivedYet() {
+        login("13800000003", "123456");
+        NotifyActivity notices = open(new Intent(app, NotifyActivity.class));
+        waitForText(notices, "您还没有收到任何通知哦");
+        CommentLikeActivity comments = open(new Intent(app, CommentLikeActivity.class));
+        waitForText(comments, "您还没有收到任何评论或赞哦");
+    }
+}
