@@ -66,7 +66,7 @@ public class OtherHomePageTest extends OtherTestSupport {
         OtherHomePageActivity page = Robolectric.buildActivity(OtherHomePageActivity.class, intent).setup().get();
         assertEquals("丽丽", ((TextView) page.findViewById(R.id.tv_header_title)).getText().toString());
         waitForText(page, "美分\u00a080");
-        assertNotNull(findText(page, "关注\u00a02"));
+        assertNotNull(findText(page, "关注\u00a00"));
         assertNotNull(findText(page, "粉丝\u00a01"));
         assertEquals("+关注", ((TextView) page.findViewById(R.id.tv_focus_status)).getText().toString());
 

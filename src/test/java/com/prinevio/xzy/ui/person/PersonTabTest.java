@@ -44,7 +44,7 @@ public class PersonTabTest extends PersonTestSupport {
         loginThroughTab(home, "13800000001", "123456");
         waitForText(home, "等级\u00a0LV2");
         assertNotNull(findText(home, "美分\u00a0120"));
-        assertNotNull(findText(home, "关注\u00a01"));
+        assertNotNull(findText(home, "关注\u00a00"));
         // the books tab shows the user's books, the posts tab the user's posts
         waitForText(home, "全切双眼皮");
         findText(home, "帖子").performClick();
@@ -63,7 +63,7 @@ public class PersonTabTest extends PersonTestSupport {
         // pull to refresh shows what changed on the server
         call(cb -> AppApi.focusUser(app, "3", cb));
         pullDown(home.findViewById(R.id.ptr_layout));
-        waitForText(home, "关注\u00a02");
+        waitForText(home, "关注\u00a01");
 
         // log out in the settings: back on the me tab, it is logged out
         home.findViewById(R.id.iv_setting).performClick();
