@@ -1,46 +1,68 @@
 package com.prinevio.xzy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.bean.BaseBean;
+import com.prinevio.xzy.bean.DiaryBookBean;
+import com.prinevio.xzy.bean.PostBean;
 import com.prinevio.xzy.bean.UserBean;
 import com.prinevio.xzy.handler.HttpHandler;
+import com.prinevio.xzy.ui.HomeActivity;
+import com.prinevio.xzy.ui.person.user.LoginActivity;
+import com.prinevio.xzy.ui.shop.GoodDetailActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import d.as;
 import xzy.backend.StubServer;
 
 /**
  * Base of the job tests: the app under Robolectric against a fresh stand-in server, and small
- * helpers to wait for the network, read what the screen shows and follow the screens it opens.
+ * helpers to wait for the network, read what the screen shows, tap it, follow the screens it opens
+ * and set up data through the app's own AppApi.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 
     protected StubServer server;
     protected Context app;
+    private boolean touchMode;
 
     @Before
     public void startServer() {
@@ -63,6 +85,14 @@ public abstract class AppTestSupport {
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Touch mode is set by the tests that start the launcher touched; the next test starts without it. */
+    @After
+    public void leaveTouchMode() {
+        if (touchMode) {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
     }
 
@@ -144,6 +174,123 @@ public abstract class AppTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next screen started through the application, checked to be of the given class. */
+    public Intent started(Class<?> screen) {
+        Intent intent = nextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the next screen the app opens (after an answer from the server). */
+    public Intent awaitStarted() {
+        Intent[] got = new Intent[1];
+        waitUntil("a screen opens", () -> (got[0] = nextStartedActivity()) != null);
+        return got[0];
+    }
+
+    /**
+     * The launcher, started by the home screen's intent, on a phone being touched (touch mode: a list
+     * keeps its scroll position).
+     */
+    public HomeActivity startTouched() {
+        touchMode = true;
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.prinevio.xzy", HomeActivity.class.getName());
+        return Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+    }
+
+    /**
+     * The shop tab of the launcher (touched), a row tapped: the goods page it opens, loaded. Rows of
+     * the seed (recommended first): 0 全切双眼皮 (two options, full or deposit, 3 days off),
+     * 2 埋线双眼皮 (full only), 4 假体隆鼻 (deposit only, 1 day off).
+     */
+    public GoodDetailActivity openGoods(int row) {
+        HomeActivity home = startTouched();
+        home.findViewById(R.id.rb_shop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) home.getSupportFragmentManager().findFragmentByTag("ShopFragment")
+                .getView().findViewById(R.id.listview);
+        waitUntil("shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() > row + 1);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        GoodDetailActivity goods = open(GoodDetailActivity.class, nextStartedActivity());
+        waitUntil("goods detail", () -> text(goods, R.id.txt_good_name).length() > 0);
+        return goods;
+    }
+
+    /** Starts the screen the app asked for with this intent, as the system would. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+
+    /** The same, keeping the screen's controller for what the system does later (focus, pause). */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The text of the TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at the adapter position (headers included; rows off screen are made as the list would make them). */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps the row at the adapter position and runs what the tap posted. */
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger pulls the view down by 400 px from near its top, in its middle, and lets go. */
+    public static void pullDown(View view) {
+        pullDown(view, view.getWidth() / 2f, 10, 400);
+    }
+
+    /** A finger at (x, y) pulls the view down by distance px in 20 moves and lets go. */
+    public static void pullDown(View view, float x, float y, float distance) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * distance / 20, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + distance, 0));
+    }
+
+    /** Types the user and password into the login screen and taps 登录. */
+    public static void submitLogin(LoginActivity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.edit_user)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /**
+     * The screen the host opened for a result must be the login screen: logs a seed user (password
+     * 123456) in there and hands its result back.
+     */
+    public static void loginThroughScreen(Activity host, String mobile) {
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        LoginActivity login = open(LoginActivity.class, request.intent);
+        submitLogin(login, mobile, "123456");
+        waitUntil("login closes", login::isFinishing);
+        shadowOf(host).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Requests from now on fail (the server answers 404 outside its API path) until serverUp(). */
+    protected void serverDown() {
+        System.setProperty("xzy.api.base", server.apiBase().replace("/appapi/", "/down/"));
+    }
+
+    protected void serverUp() {
+        System.setProperty("xzy.api.base", server.apiBase());
+    }
+
     /** Logs a seed user in through the app's own AppApi and keeps the answer as the current user. */
     public UserBean login(String mobile, String password) {
         final List<BaseBean<UserBean>> answer = new ArrayList<>();
@@ -161,5 +308,82 @@ public abstract class AppTestSupport {
         waitUntil("login answer", () -> !answer.isEmpty());
         BaseApp.currentUser = answer.get(0).data;
         return BaseApp.currentUser;
+    }
+
+    /**
+     * Makes a call through AppApi (to set up data), waits for its answer and checks it succeeded.
+     * Its data is read without a bean type (objects come as maps).
+     */
+    public static <T> BaseBean<T> call(Consumer<HttpHandler.ResponseCallback<BaseBean<T>>> request) {
+        final List<BaseBean<T>> answer = new ArrayList<>();
+        request.accept(new HttpHandler.ResponseCallback<BaseBean<T>>() {
+            @Override
+            public void onFailure(as call, Exception e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseBean<T> bean) {
+                answer.add(bean);
+            }
+        });
+        waitUntil("api answer", () -> !answer.isEmpty());
+        assertEquals(answer.get(0).error, "0000", answer.get(0).code);
+        return answer.get(0);
+    }
+
+    /** The diary books of a user, as the server lists them. */
+    public List<DiaryBookBean> booksOf(String uid) {
+        final List<BaseBean<List<DiaryBookBean>>> out = new ArrayList<>();
+        AppApi.getDiaryListByUid(app, uid, 1, new HttpHandler.ResponseCallback<BaseBean<List<DiaryBookBean>>>() {
+            @Override
+            public void onFailure(as call, Exception e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<DiaryBookBean>> bean) {
+                out.add(bean);
+            }
+        });
+        waitUntil("books", () -> !out.isEmpty());
+        return out.get(0).data;
+    }
+
+    /** The posts and entries of a user, newest first. */
+    public List<PostBean> postsOf(String uid) {
+        final List<BaseBean<List<PostBean>>> out = new ArrayList<>();
+        AppApi.getShareListByUid(app, uid, 1, new HttpHandler.ResponseCallback<BaseBean<List<PostBean>>>() {
+            @Override
+            public void onFailure(as call, Exception e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<PostBean>> bean) {
+                out.add(bean);
+            }
+        });
+        waitUntil("posts", () -> !out.isEmpty());
+        return out.get(0).data;
+    }
+
+    /** A small PNG file in a temp folder, as a picked photo. */
+    public static String photo(String name) {
+        try {
+            File dir = new File(System.getProperty("java.io.tmpdir"), "xzy-test-photos");
+            dir.mkdirs();
+            File file = new File(dir, name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                    "png", file);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The result intent "select_result" the picture picker hands back. */
+    public static Intent picked(String... paths) {
+        return new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(paths)));
     }
 }

@@ -247,17 +247,17 @@ public class AppApi {
     }
 
     /**
-     * 关注 / 取消关注用户
+     * 关注 / 取消关注用户（同 focusUser）
      */
     public static <T> void followUser(Context context, String userId, ResponseCallback<T> callback) {
-        HttpHandler.post(context, ApiUrls.FOCUS_USER, params("user_id", userId), callback);
+        focusUser(context, userId, callback);
     }
 
     /**
-     * 关注 / 取消关注用户
+     * 关注 / 取消关注用户（同 focusUser）
      */
     public static <T> void joinGroup(Context context, String userId, ResponseCallback<T> callback) {
-        HttpHandler.post(context, ApiUrls.FOCUS_USER, params("user_id", userId), callback);
+        focusUser(context, userId, callback);
     }
 
     /**

@@ -11,32 +11,16 @@ public class ShareBean implements Serializable {
     private String imgUrl;
     private String contentUrl;
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public void setDesc(String desc) {
         this.desc = desc;
     }
 
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
-    }
-
-    public String getContentUrl() {
-        return contentUrl;
     }
 
     public void setContentUrl(String contentUrl) {

@@ -18,11 +18,7 @@ public class IntentUtils {
      * 启动界面，extras可为null
      */
     public static void start(Context context, Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(context, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        context.startActivity(intent);
+        context.startActivity(intent(context, cls, extras));
     }
 
     public static void startActivity(Context context, Class<?> cls, Bundle extras) {
@@ -34,10 +30,14 @@ public class IntentUtils {
     }
 
     public static void startActivityForResult(int requestCode, Activity activity, Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(activity, cls);
+        activity.startActivityForResult(intent(activity, cls, extras), requestCode);
+    }
+
+    private static Intent intent(Context context, Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(context, cls);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        activity.startActivityForResult(intent, requestCode);
+        return intent;
     }
 }

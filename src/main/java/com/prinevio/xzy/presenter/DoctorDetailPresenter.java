@@ -1,7 +1,5 @@
 package com.prinevio.xzy.presenter;
 
-import android.graphics.Bitmap;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
@@ -12,10 +10,7 @@ public class DoctorDetailPresenter {
 
     public void initWebView(WebView webView, WebViewListener listener) {
         this.webView = webView;
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new DoctorWebViewClient(listener));
+        PageClient.attach(webView, listener);
     }
 
     public void loadUrl(String url) {
@@ -25,11 +20,7 @@ public class DoctorDetailPresenter {
     /**
      * 页面加载的回调
      */
-    public interface WebViewListener {
+    public interface WebViewListener extends PageClient.PageListener {
         void javascriptEventAction(int resCode, String action, String result);
-
-        void onPageStarted(WebView view, String url, Bitmap favicon);
-
-        void onPageFinished(WebView view, String url);
     }
 }

@@ -1,8 +1,6 @@
 package com.prinevio.xzy.presenter;
 
 import android.annotation.SuppressLint;
-import android.graphics.Bitmap;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 /**
@@ -21,7 +19,7 @@ public class WebPresenter {
     /**
      * 页面操作和加载状态的回调, 都在主线程调用
      */
-    public interface WebViewListener {
+    public interface WebViewListener extends PageClient.PageListener {
         void contactCustom(String name, String price, String shopName, String shopImg, String extra, String actionUrl);
 
         void goPay(String id, String name, String price, String shopImg);
@@ -35,20 +33,13 @@ public class WebPresenter {
         void howConsume(String shopId, String consumeType);
 
         void dialPhone(String phone);
-
-        void onPageFinished(WebView view, String url);
-
-        void onPageStarted(WebView view, String url, Bitmap favicon);
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public void init(WebView webView, WebViewListener listener) {
         this.webView = webView;
         this.listener = listener;
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new PageClient(this));
+        PageClient.attach(webView, listener);
         webView.addJavascriptInterface(new PageActions(this), JS_NAME);
     }
 

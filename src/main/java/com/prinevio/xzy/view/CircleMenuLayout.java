@@ -111,19 +111,29 @@ public class CircleMenuLayout extends ViewGroup {
         return Math.toDegrees(Math.atan2(y - getHeight() / 2f, x - getWidth() / 2f));
     }
 
+    /** A finger went down: where, and the circle does not turn yet. */
+    private void fingerDown(MotionEvent ev) {
+        downX = ev.getX();
+        downY = ev.getY();
+        lastAngle = angleOf(downX, downY);
+        rotating = false;
+    }
+
+    /** Once the finger moved past the touch slop it turns the circle. */
+    private void fingerMoved(MotionEvent ev) {
+        if (Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop) {
+            rotating = true;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                lastAngle = angleOf(downX, downY);
-                rotating = false;
+                fingerDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop) {
-                    rotating = true;
-                }
+                fingerMoved(ev);
                 break;
         }
         return rotating;
@@ -133,15 +143,10 @@ public class CircleMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                lastAngle = angleOf(downX, downY);
-                rotating = false;
+                fingerDown(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (Math.hypot(ev.getX() - downX, ev.getY() - downY) > touchSlop) {
-                    rotating = true;
-                }
+                fingerMoved(ev);
                 double angle = angleOf(ev.getX(), ev.getY());
                 startAngle = (startAngle + angle - lastAngle) % 360;
                 lastAngle = angle;

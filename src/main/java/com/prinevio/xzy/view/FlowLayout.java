@@ -1,7 +1,6 @@
 package com.prinevio.xzy.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +14,7 @@ import android.widget.ListAdapter;
 public class FlowLayout extends ViewGroup {
     private int horizontalSpacing;
     private int verticalSpacing;
-    ListAdapter adapter;
-    AdapterView.OnItemClickListener onItemClickListener;
-    private final DataSetObserver dataObserver = new FlowDataObserver(this);
+    private final AdapterRows rows = new AdapterRows(this);
 
     public FlowLayout(Context context) {
         super(context);
@@ -38,36 +35,14 @@ public class FlowLayout extends ViewGroup {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(dataObserver);
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(dataObserver);
-        }
-        buildChildren();
+        rows.setAdapter(adapter);
     }
 
     /**
      * The listener receives null as the parent: this layout is not an AdapterView.
      */
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        this.onItemClickListener = listener;
-    }
-
-    final void buildChildren() {
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View child = adapter.getView(i, null, this);
-            // A row that handles its own taps keeps them.
-            if (!child.hasOnClickListeners()) {
-                child.setOnClickListener(new FlowItemClickListener(this, i));
-            }
-            addView(child);
-        }
+        rows.onItemClickListener = listener;
     }
 
     @Override

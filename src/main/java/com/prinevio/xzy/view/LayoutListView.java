@@ -1,9 +1,7 @@
 package com.prinevio.xzy.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -13,9 +11,7 @@ import android.widget.ListAdapter;
  * list row. Rows are rebuilt whenever the adapter's data changes.
  */
 public class LayoutListView extends LinearLayout {
-    ListAdapter adapter;
-    AdapterView.OnItemClickListener onItemClickListener;
-    private final DataSetObserver dataObserver = new LayoutListDataObserver(this);
+    private final AdapterRows rows = new AdapterRows(this);
 
     public LayoutListView(Context context) {
         super(context);
@@ -27,35 +23,13 @@ public class LayoutListView extends LinearLayout {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(dataObserver);
-        }
-        this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(dataObserver);
-        }
-        buildRows();
+        rows.setAdapter(adapter);
     }
 
     /**
      * The listener receives null as the parent: this layout is not an AdapterView.
      */
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        this.onItemClickListener = listener;
-    }
-
-    final void buildRows() {
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, this);
-            // A row that handles its own taps keeps them.
-            if (!row.hasOnClickListeners()) {
-                row.setOnClickListener(new LayoutListClickListener(this, i));
-            }
-            addView(row);
-        }
+        rows.onItemClickListener = listener;
     }
 }

@@ -20,7 +20,6 @@ import com.prinevio.xzy.bean.DiaryBookBean;
 import com.prinevio.xzy.bean.PostBean;
 import com.prinevio.xzy.bean.ShareBean;
 import com.prinevio.xzy.bean.TagBean;
-import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.ui.group.BookDetailActivity;
 import com.prinevio.xzy.ui.group.ChooseProjectActivity;
 import com.prinevio.xzy.ui.group.CircleActivity;
@@ -79,7 +78,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -114,30 +112,6 @@ public class ManifestActivitiesTest extends OtherTestSupport {
         opened.add(name);
     }
 
-    private List<DiaryBookBean> books(String uid) {
-        List<BaseBean<List<DiaryBookBean>>> answer = new ArrayList<>();
-        AppApi.getDiaryListByUid(app, uid, 1, new HttpHandler.ResponseCallback<BaseBean<List<DiaryBookBean>>>() {
-            @Override
-            public void onSuccess(BaseBean<List<DiaryBookBean>> bean) {
-                answer.add(bean);
-            }
-        });
-        waitUntil("books", () -> !answer.isEmpty());
-        return answer.get(0).data;
-    }
-
-    private List<PostBean> posts(String uid) {
-        List<BaseBean<List<PostBean>>> answer = new ArrayList<>();
-        AppApi.getShareListByUid(app, uid, 1, new HttpHandler.ResponseCallback<BaseBean<List<PostBean>>>() {
-            @Override
-            public void onSuccess(BaseBean<List<PostBean>> bean) {
-                answer.add(bean);
-            }
-        });
-        waitUntil("posts", () -> !answer.isEmpty());
-        return answer.get(0).data;
-    }
-
     @Test
     public void everyScreenOpensFromItsCallersIntent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
@@ -148,8 +122,8 @@ public class ManifestActivitiesTest extends OtherTestSupport {
         settle();
         opened.add(HomeActivity.class.getName());
         String base = server.apiBase();
-        DiaryBookBean book = books("1").get(0);
-        PostBean post = posts("1").get(0);
+        DiaryBookBean book = booksOf("1").get(0);
+        PostBean post = postsOf("1").get(0);
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(base + "img/diary_1a.png", base + "img/diary_1b.png"));
 
         // logged out: the screens anyone reaches
@@ -223,9 +197,9 @@ public class ManifestActivitiesTest extends OtherTestSupport {
         waitForText(detail, "全切双眼皮 自然宽双");
         detail.findViewById(R.id.txt_buy).performClick();
         open(nextStartedActivity());
-        String orderNo = call(cb -> AppApi.submitOrder(app, "1", "1", "500", "标准款", "0", "13800000001", cb));
+        BaseBean<String> order = call(cb -> AppApi.submitOrder(app, "1", "1", "500", "标准款", "0", "13800000001", cb));
         open(new Intent(host, ConfirmOrderActivity.class).putExtras(ConfirmOrderActivity.makeArguments(
-                new ConfirmOrderBean(base + "img/goods1.png", orderNo, "500", "全切双眼皮 自然宽双", "1"), "other")));
+                new ConfirmOrderBean(base + "img/goods1.png", order.data, "500", "全切双眼皮 自然宽双", "1"), "other")));
 
         // every activity the manifest names was opened
         PackageManager pm = app.getPackageManager();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,7 +20,6 @@ import com.prinevio.xzy.ui.person.PersonFragment;
 import com.prinevio.xzy.ui.shop.ShopFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -29,12 +27,6 @@ import cn.jpush.android.api.JPushInterface;
  * J01 start from the launcher with its four tabs (issue 5's start test) and J02 the first-run guide.
  */
 public class StartTest extends AppTestSupport {
-
-    /** The launcher's intent, as the home screen sends it. */
-    private static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.prinevio.xzy", HomeActivity.class.getName());
-    }
 
     private static Fragment shown(HomeActivity home, Class<? extends Fragment> type) {
         Fragment fragment = home.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
@@ -47,7 +39,7 @@ public class StartTest extends AppTestSupport {
         assertFalse(JPushInterface.isPushStopped(app));
         assertTrue(DataManager.getInstance().isStarted());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().get();
+        HomeActivity home = startTouched();
         assertEquals(View.VISIBLE, home.findViewById(R.id.rg_tab).getVisibility());
         for (String tab : new String[]{"首页", "小组", "商城", "我的"}) {
             assertNotNull(tab, findText(home, tab));
@@ -78,7 +70,7 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void guideShowsOnFirstStartOnlyAndItsLastButtonLeadsHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().get();
+        HomeActivity home = startTouched();
         ViewPager guide = (ViewPager) home.findViewById(R.id.guide_pager);
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertEquals(4, guide.getAdapter().getCount());
@@ -100,7 +92,7 @@ public class StartTest extends AppTestSupport {
         waitForText(home, "双眼皮术后护理全攻略");
 
         // the next start goes straight home
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, launcher()).setup().get();
+        HomeActivity again = startTouched();
         assertEquals(View.GONE, again.findViewById(R.id.guide_pager).getVisibility());
     }
 }

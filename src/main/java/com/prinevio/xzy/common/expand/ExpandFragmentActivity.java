@@ -1,40 +1,13 @@
 package com.prinevio.xzy.common.expand;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 /**
  * 承载Fragment的Activity扩展基类：初始化钩子，以及在一个容器里按tag切换Fragment。
  */
-public class ExpandFragmentActivity extends FragmentActivity {
+public class ExpandFragmentActivity extends ExpandHooks {
 
     private int containerId; // Fragment容器id
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        initState(savedInstanceState);
-        initViews();
-        initView();
-        initData();
-        initData(savedInstanceState);
-    }
-
-    public void initState(Bundle savedInstanceState) {
-    }
-
-    public void initViews() {
-    }
-
-    public void initView() {
-    }
-
-    public void initData() {
-    }
-
-    public void initData(Bundle savedInstanceState) {
-    }
 
     /**
      * 设置Fragment容器

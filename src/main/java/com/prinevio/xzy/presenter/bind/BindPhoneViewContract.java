@@ -3,20 +3,6 @@ package com.prinevio.xzy.presenter.bind;
 /**
  * 绑定手机页
  */
-public interface BindPhoneViewContract {
-    /**
-     * 验证码已发出，code 为服务器回传的验证码，填入输入框
-     */
-    void onCodeSent(String code);
-
+public interface BindPhoneViewContract extends PhoneCodeView {
     void onBindSuccess();
-
-    void onPhoneFormatError();
-
-    /**
-     * 请求结束（关闭进度框）
-     */
-    void onFinish();
-
-    void onRequestFailed(String code, String message);
 }

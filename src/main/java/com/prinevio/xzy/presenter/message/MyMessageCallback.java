@@ -28,7 +28,7 @@ class MyMessageCallback extends HttpHandler.ResponseCallback<BaseBean<List<Activ
     @Override
     public void onSuccess(BaseBean<List<ActivityBean>> body) {
         if (TextUtils.equals("0000", body.code)) {
-            presenter.onMessagesLoaded(body, more);
+            presenter.onItemsLoaded(body, more);
         } else {
             presenter.onLoadFailed(body.code, body.error, more);
         }

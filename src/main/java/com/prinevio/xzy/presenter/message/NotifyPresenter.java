@@ -2,62 +2,23 @@ package com.prinevio.xzy.presenter.message;
 
 import android.content.Context;
 
-import com.prinevio.xzy.R;
-import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.NotifyBean;
-import com.prinevio.xzy.common.util.CollectionUtils;
-import com.prinevio.xzy.common.util.ToastUtils;
+import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
 /**
  * 通知：分页取通知
  */
-public class NotifyPresenter {
-    final Context context;
-    private NotifyView view;
+public class NotifyPresenter extends MessagePresenter<NotifyBean> {
 
     public NotifyPresenter(Context context, NotifyView view) {
-        this.context = context;
-        this.view = view;
+        super(context, "notify", view);
     }
 
-    /**
-     * 第一页，替换列表
-     */
-    public void loadPage(int page) {
-        AppApi.getUserMessage(context, "notify", page, new NotifyCallback(this, false));
-    }
-
-    /**
-     * 下一页，追加到列表
-     */
-    public void loadMore(int page) {
-        AppApi.getUserMessage(context, "notify", page, new NotifyCallback(this, true));
-    }
-
-    void onItemsLoaded(BaseBean<List<NotifyBean>> body, boolean more) {
-        if (more) {
-            view.showMoreData(body.data);
-        } else {
-            view.showRefreshData(body.data);
-        }
-        view.setLoadMoreEnabled(CollectionUtils.size(body.data) >= body.limit);
-        if (!more && CollectionUtils.isEmpty(body.data)) {
-            view.showEmpty(body.code, body.info);
-        }
-    }
-
-    void onLoadFailed(String code, String message, boolean more) {
-        view.onFinish();
-        ToastUtils.show(context, message);
-        if (!more) {
-            view.showEmpty(code, message);
-        }
-    }
-
-    void onNetworkFailed(boolean more) {
-        onLoadFailed("", context.getString(R.string.net_error_info), more);
+    @Override
+    HttpHandler.ResponseCallback<BaseBean<List<NotifyBean>>> callback(boolean more) {
+        return new NotifyCallback(this, more);
     }
 }

@@ -10,9 +10,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.common.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class MultiImageSelectorActivity extends Activity {
         } else if (adapter.selected.size() < maxCount) {
             adapter.selected.add(path);
         } else {
-            Toast.makeText(this, getString(R.string.pick_max_tip, maxCount), Toast.LENGTH_SHORT).show();
+            ToastUtils.show(this, getString(R.string.pick_max_tip, maxCount));
             return;
         }
         adapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BaseListAdapter;
+import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ class PickImageAdapter extends BaseListAdapter<String> {
 
     PickImageAdapter(Activity activity) {
         super(activity);
-        cellSize = activity.getResources().getDisplayMetrics().widthPixels / 3;
+        cellSize = DisplayUtils.getScreenWidth(activity) / 3;
     }
 
     @Override

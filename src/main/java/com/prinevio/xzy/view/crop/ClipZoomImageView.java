@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+import com.prinevio.xzy.view.FingerCentre;
+
 /**
  * The picture under the crop square: one finger moves it, two fingers zoom it. It always covers
  * the square.
@@ -18,10 +20,8 @@ class ClipZoomImageView extends ImageView implements ScaleGestureDetector.OnScal
     int horizontalPadding;
     private final Matrix matrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
+    private final FingerCentre fingers = new FingerCentre();
     private float minScale;
-    private float lastX;
-    private float lastY;
-    private int lastPointerCount;
     private boolean initialized;
 
     ClipZoomImageView(Context context) {
@@ -135,32 +135,11 @@ class ClipZoomImageView extends ImageView implements ScaleGestureDetector.OnScal
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         // The move follows the centre of all fingers.
-        float x = 0;
-        float y = 0;
-        int count = event.getPointerCount();
-        for (int i = 0; i < count; i++) {
-            x += event.getX(i);
-            y += event.getY(i);
-        }
-        x /= count;
-        y /= count;
-        if (count != lastPointerCount) {
-            lastX = x;
-            lastY = y;
-            lastPointerCount = count;
-        }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                matrix.postTranslate(x - lastX, y - lastY);
-                keepSquareCovered();
-                setImageMatrix(matrix);
-                lastX = x;
-                lastY = y;
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                lastPointerCount = 0;
-                break;
+        fingers.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            matrix.postTranslate(fingers.dx(), fingers.dy());
+            keepSquareCovered();
+            setImageMatrix(matrix);
         }
         return true;
     }

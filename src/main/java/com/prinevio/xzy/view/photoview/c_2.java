@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import com.prinevio.xzy.view.FingerCentre;
+
 /**
  * Zoom behaviour of a PhotoView: the picture fits the view; two fingers or a double tap zoom it,
  * one finger moves a zoomed picture (a pager takes over at the picture's edge), and a single tap
@@ -31,10 +33,8 @@ public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGe
     private final Matrix drawMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private final FingerCentre fingers = new FingerCentre();
     e_2 viewTapListener;
-    private float lastX;
-    private float lastY;
-    private int lastPointerCount;
 
     c_2(ImageView imageView) {
         this.imageView = imageView;
@@ -157,20 +157,8 @@ public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGe
         ViewParent parent = imageView.getParent();
         gestureDetector.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
-        float x = 0;
-        float y = 0;
+        fingers.onTouchEvent(event);
         int count = event.getPointerCount();
-        for (int i = 0; i < count; i++) {
-            x += event.getX(i);
-            y += event.getY(i);
-        }
-        x /= count;
-        y /= count;
-        if (count != lastPointerCount) {
-            lastX = x;
-            lastY = y;
-            lastPointerCount = count;
-        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // A zoomed picture keeps the finger from the pager until its edge is reached.
@@ -180,9 +168,9 @@ public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGe
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (getScale() > 1.01f || count > 1) {
-                    float dx = x - lastX;
+                    float dx = fingers.dx();
                     RectF before = displayRect();
-                    suppMatrix.postTranslate(dx, y - lastY);
+                    suppMatrix.postTranslate(dx, fingers.dy());
                     apply();
                     RectF after = displayRect();
                     boolean atEdge = count == 1 && Math.abs(after.left - before.left) < Math.abs(dx) / 2;
@@ -190,12 +178,6 @@ public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGe
                         parent.requestDisallowInterceptTouchEvent(false);
                     }
                 }
-                lastX = x;
-                lastY = y;
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                lastPointerCount = 0;
                 break;
         }
         return true;

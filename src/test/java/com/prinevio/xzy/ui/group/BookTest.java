@@ -47,10 +47,6 @@ public class BookTest extends GroupTestSupport {
         return book;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types into a field the way a user does: focus first, then text. */
     private static void type(Activity activity, int id, String value) {
         EditText edit = (EditText) activity.findViewById(id);
@@ -119,7 +115,7 @@ public class BookTest extends GroupTestSupport {
     public void createBookFromProjectSuggestionsPriceAndDay() {
         ActivityController<CreateBookActivity> screen = start(CreateBookActivity.class, new Intent(app, CreateBookActivity.class));
         CreateBookActivity create = screen.get();
-        loginThroughResult(create, "13800000003");
+        loginThroughScreen(create, "13800000003");
         // back on top after the login, the form gets the window's focus
         screen.windowFocusChanged(true);
 

@@ -39,7 +39,7 @@ public class CircleTest extends GroupTestSupport {
         View subscribe = circle.findViewById(R.id.tv_subscrib);
         assertEquals(View.VISIBLE, subscribe.getVisibility());
         tap(subscribe);
-        loginThroughResult(circle, "13800000003");
+        loginThroughScreen(circle, "13800000003");
         tap(subscribe);
         waitUntil("subscribed", () -> "订阅成功".equals(latestToast()));
         assertEquals(View.GONE, subscribe.getVisibility());

@@ -58,7 +58,7 @@ public class GroupTabTest extends GroupTestSupport {
         // focus needs a login; afterwards it lists the followed authors' posts (none yet)
         tap(home.findViewById(R.id.tv_focus_items));
         assertNull(group.focusFragment.getActivity());
-        loginThroughResult(home, "13800000003");
+        loginThroughScreen(home, "13800000003");
         waitForText(home, "您关注的没有相关信息");
         assertEquals(2, group.currentTab);
 
@@ -80,7 +80,7 @@ public class GroupTabTest extends GroupTestSupport {
 
         // logged out: the login screen first, then the row is drawn for the user
         tap(row(hot.listView, 0).findViewById(R.id.fouce));
-        loginThroughResult(home, "13800000003");
+        loginThroughScreen(home, "13800000003");
         TextView label = (TextView) hot.listView.getChildAt(0).findViewById(R.id.fouce);
         assertEquals("+关注", label.getText().toString());
 

@@ -40,10 +40,6 @@ public class PostDetailTest extends GroupTestSupport {
                 .putExtra("type", PostDetailActivity.TYPE_DIARY).putExtra("id", id));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Writes into the reply dialog and sends it. */
     private static void send(ReplyDialog dialog, String content) {
         ((EditText) dialog.findViewById(R.id.edit_reply)).setText(content);
@@ -186,7 +182,7 @@ public class PostDetailTest extends GroupTestSupport {
         waitForText(post, "双眼皮术后护理全攻略");
         assertEquals(android.view.View.VISIBLE, post.findViewById(R.id.tv_focus).getVisibility());
         tap(post.findViewById(R.id.ll_like));
-        loginThroughResult(post, "13800000001");
+        loginThroughScreen(post, "13800000001");
         // user 1 already liked this post: the detail now says so and sends nothing
         waitUntil("reloaded", () -> post.isLiked);
         tap(post.findViewById(R.id.ll_like));

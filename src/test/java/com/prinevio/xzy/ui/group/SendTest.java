@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.AppApi;
@@ -29,10 +28,6 @@ import java.util.List;
  * checks in order and the tag handed in by a circle.
  */
 public class SendTest extends GroupTestSupport {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Chooses tags as the tag screen hands them back. */
     private static void chooseTags(Activity activity, int row, String... names) {
@@ -74,7 +69,7 @@ public class SendTest extends GroupTestSupport {
     @Test
     public void writeADiaryEntryIntoANewBookWithTagsPhotosAndPrivacy() throws Exception {
         SendBeautyDiaryActivity send = open(SendBeautyDiaryActivity.class, new Intent(app, SendBeautyDiaryActivity.class));
-        loginThroughResult(send, "13800000001");
+        loginThroughScreen(send, "13800000001");
         waitUntil("books", () -> send.bookAdapter.getCount() == 2);
 
         // a book made on the create screen comes back selected
@@ -155,7 +150,7 @@ public class SendTest extends GroupTestSupport {
         TagBean circle = new TagBean("变美心得");
         circle.label_id = "2";
         SendSayActivity say = open(SendSayActivity.class, new Intent(app, SendSayActivity.class).putExtra("tag", circle));
-        loginThroughResult(say, "13800000003");
+        loginThroughScreen(say, "13800000003");
         assertEquals("变美心得", text(say, R.id.tv_tags));
 
         tap(say.findViewById(R.id.tv_send));

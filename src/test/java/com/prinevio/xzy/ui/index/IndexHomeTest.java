@@ -9,15 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
@@ -34,9 +30,7 @@ import com.prinevio.xzy.ui.shop.GoodDetailActivity;
 import com.prinevio.xzy.view.CircleIndicator;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,19 +47,12 @@ import d.as;
  */
 public class IndexHomeTest extends AppTestSupport {
 
-    /** Touch mode is set by the tests that start the launcher; the next test starts without it. */
-    @After
-    public void leaveTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-    }
-
     private HomeActivity home;
     private PtrListView list;
 
     /** The launcher on a phone being touched (touch mode: the list keeps its scroll position). */
     private void startHome() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = startTouched();
         list = (PtrListView) home.findViewById(R.id.listview);
     }
 
@@ -99,25 +86,6 @@ public class IndexHomeTest extends AppTestSupport {
     private View shownFooter() {
         View footer = list.findViewById(R.id.ptr_footer_content);
         return footer.getVisibility() == View.VISIBLE ? footer : null;
-    }
-
-    /** A finger pulls the list down from below the banner and lets go. */
-    private void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 200 + i * 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, 400, 0));
-    }
-
-    /** Requests go to a path the server does not answer: every call fails. */
-    private void breakApi() {
-        System.setProperty("xzy.api.base", server.apiBase() + "gone/");
-    }
-
-    private void mendApi() {
-        System.setProperty("xzy.api.base", server.apiBase());
     }
 
     @Test
@@ -162,7 +130,7 @@ public class IndexHomeTest extends AppTestSupport {
             }
         });
         waitUntil("book read", () -> read[0]);
-        pullDown(list);
+        pullDown(list, 50, 200, 200);     // from below the banner
         String expected = String.valueOf(Integer.parseInt(views) + 1);
         waitUntil("new view count", () -> expected.equals(rowText(1, R.id.look_num)));
     }
@@ -240,11 +208,11 @@ public class IndexHomeTest extends AppTestSupport {
     public void failedIndexKeepsCachedDiariesAndRetryLoads() {
         startHomeAndWait();
         // a later start shows the cached index at once; the failed request shows the retry view
-        breakApi();
+        serverDown();
         startHome();
         assertEquals(5, diaries().getCount());
         waitForText(home, "加载失败，点击重试");
-        mendApi();
+        serverUp();
         findText(home, "加载失败，点击重试").performClick();
         waitUntil("retry view gone", () -> findText(home, "加载失败，点击重试") == null);
         assertNotNull(findText(home, "双眼皮术后护理全攻略"));
@@ -253,11 +221,11 @@ public class IndexHomeTest extends AppTestSupport {
     @Test
     public void failedDiaryPageIsAskedAgain() {
         startHomeAndWait();
-        breakApi();
+        serverDown();
         tapFooter();
         waitUntil("error toast", () -> "网络不给力，请稍后再试".equals(latestToast()));
         assertEquals(5, diaries().getCount());
-        mendApi();
+        serverUp();
         tapFooter();
         waitUntil("page 2", () -> diaries().getCount() == 6);
         assertEquals("一个月，鼻子挺了很多。", rowText(5, R.id.title));

@@ -16,8 +16,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.ui.HomeActivity;
@@ -26,9 +24,7 @@ import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
 import com.prinevio.xzy.view.multimenu.ExpandTabView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -41,23 +37,11 @@ import java.util.List;
  */
 public class IndexScreensTest extends AppTestSupport {
 
-    /** Touch mode is set by the tests that start the launcher; the next test starts without it. */
-    @After
-    public void leaveTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-    }
-
     /** Starts the launcher, taps an entry of the home header and returns the intent it sends. */
     private Intent tapOnHome(int entryId) {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startTouched();
         home.findViewById(entryId).performClick();
         return nextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static ListAdapter rows(AbsListView list) {
@@ -77,9 +61,9 @@ public class IndexScreensTest extends AppTestSupport {
         return out;
     }
 
-    private static void tapRow(ListView list, int i) {
-        int position = i + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    /** Taps the row of item i (below the list's headers). */
+    private static void tapItem(ListView list, int i) {
+        tapRow(list, i + list.getHeaderViewsCount());
     }
 
     private static boolean footerShown(ListView list) {
@@ -112,7 +96,7 @@ public class IndexScreensTest extends AppTestSupport {
         assertEquals(Arrays.asList("双眼皮术后护理全攻略", "夏季防晒的五个误区", "瘦脸针能维持多久？"), rowTexts(list, R.id.title));
         // three articles are fewer than a page: no loading of more
         assertTrue(!footerShown(list));
-        tapRow(list, 1);
+        tapItem(list, 1);
         Intent post = nextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("2", post.getStringExtra("id"));
@@ -125,7 +109,7 @@ public class IndexScreensTest extends AppTestSupport {
         waitUntil("medical articles", () -> rows(list).getCount() == 3);
         assertEquals("医生说：隆鼻材料怎么选", rowText(list, 0, R.id.title));
         assertTrue(!footerShown(list));
-        tapRow(list, 0);
+        tapItem(list, 0);
 
         MedicalDetailActivity article = open(MedicalDetailActivity.class, nextStartedActivity());
         assertEquals("医生说：隆鼻材料怎么选", title(article));
@@ -135,7 +119,7 @@ public class IndexScreensTest extends AppTestSupport {
         WebView web = (WebView) article.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("硅胶、膨体与自体软骨各有特点。"));
         assertEquals(Arrays.asList("假体隆鼻 精致挺拔", "玻尿酸隆鼻 立体鼻型"), rowTexts(goods, R.id.title));
-        tapRow(goods, 1);
+        tapItem(goods, 1);
         Intent detail = nextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("shopId"));
@@ -188,7 +172,7 @@ public class IndexScreensTest extends AppTestSupport {
         choose(openTab(tabs, 0), 0);           // 全部 areas
         waitUntil("eye goods anywhere", () -> findText(discounts, "还没有限时特价相关信息") == null
                 && rowTexts(list, R.id.title).equals(Arrays.asList("全切双眼皮 自然宽双")));
-        tapRow(list, 0);
+        tapItem(list, 0);
         Intent detail = nextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("shopId"));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,23 +30,13 @@ public class OtherHomePageTest extends OtherTestSupport {
 
     private SearchActivity search(String keyword) {
         app.getSharedPreferences("home", 0).edit().putBoolean("guide_shown", true).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startTouched();
         home.getSupportFragmentManager().findFragmentByTag(IndexFragment.class.getSimpleName())
                 .getView().findViewById(R.id.ll_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.edit_search)).setText(keyword);
         shadowOf(Looper.getMainLooper()).idle();
         return search;
-    }
-
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 410, 0));
     }
 
     @Test

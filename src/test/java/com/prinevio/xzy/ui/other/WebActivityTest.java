@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.domain.OrderMessageEntity;
+import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.presenter.WebPresenter;
@@ -108,7 +109,7 @@ public class WebActivityTest extends OtherTestSupport {
     @Test
     public void orderPageActionsReachTheirScreens() throws Exception {
         login("13800000001", "123456");
-        String orderNo = call(cb -> AppApi.submitOrder(app, "1", "1", "500", "标准款", "0", "13800000001", cb));
+        String orderNo = AppTestSupport.<String>call(cb -> AppApi.submitOrder(app, "1", "1", "500", "标准款", "0", "13800000001", cb)).data;
         WebActivity web = openOrderPage();
         assertEquals("订单详情", ((TextView) web.findViewById(R.id.tv_header_title)).getText().toString());
         String url = shadowOf(webView(web)).getLastLoadedUrl();

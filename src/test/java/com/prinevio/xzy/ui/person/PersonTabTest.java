@@ -41,7 +41,7 @@ public class PersonTabTest extends PersonTestSupport {
         home.findViewById(R.id.tv_register).performClick();
         assertEquals(true, nextForResult(home, RegisterActivity.class).intent.getBooleanExtra("isCanLogin", false));
 
-        loginThroughTab(home, "13800000001", "123456");
+        loginThroughTab(home, "13800000001");
         waitForText(home, "等级\u00a0LV2");
         assertNotNull(findText(home, "美分\u00a0120"));
         assertNotNull(findText(home, "关注\u00a00"));
@@ -52,13 +52,13 @@ public class PersonTabTest extends PersonTestSupport {
         waitForText(home, "防晒最重要");
 
         home.findViewById(R.id.iv_edit).performClick();
-        nextStarted(EditUserActivity.class);
+        started(EditUserActivity.class);
         home.findViewById(R.id.ll_order).performClick();
-        nextStarted(OrderListActivity.class);
+        started(OrderListActivity.class);
         home.findViewById(R.id.ll_collect).performClick();
-        nextStarted(CollectActivity.class);
+        started(CollectActivity.class);
         home.findViewById(R.id.ll_notify).performClick();
-        nextStarted(MyMessageActivity.class);
+        started(MyMessageActivity.class);
 
         // pull to refresh shows what changed on the server
         call(cb -> AppApi.focusUser(app, "3", cb));
@@ -67,7 +67,7 @@ public class PersonTabTest extends PersonTestSupport {
 
         // log out in the settings: back on the me tab, it is logged out
         home.findViewById(R.id.iv_setting).performClick();
-        Intent settingIntent = nextStarted(SettingActivity.class);
+        Intent settingIntent = started(SettingActivity.class);
         homeController.pause().stop();
         SettingActivity setting = open(settingIntent);
         tap(setting, R.id.rl_login_out);
@@ -77,7 +77,7 @@ public class PersonTabTest extends PersonTestSupport {
         waitForText(home, "登录后可查看");
 
         // another user logs in: the page shows that user
-        loginThroughTab(home, "13800000002", "123456");
+        loginThroughTab(home, "13800000002");
         waitForText(home, "美分\u00a080");
         waitForText(home, "假体隆鼻");
         assertNull(findText(home, "全切双眼皮"));
@@ -129,7 +129,7 @@ public class PersonTabTest extends PersonTestSupport {
 
         // a row opens its book
         tapRow(books.listView, 0);
-        assertEquals(books.adapter.getItem(0).diary_id, nextStarted(BookDetailActivity.class).getStringExtra("bookId"));
+        assertEquals(books.adapter.getItem(0).diary_id, started(BookDetailActivity.class).getStringExtra("bookId"));
     }
 
     @Test

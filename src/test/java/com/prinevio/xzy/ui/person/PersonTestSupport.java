@@ -14,26 +14,15 @@ import android.widget.ListView;
 
 import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.bean.BaseBean;
-import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.ui.HomeActivity;
-import com.prinevio.xzy.ui.person.user.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
-
-import d.as;
-
 /**
- * Small steps the me-area job tests share: start the screen an intent names, type, tap a list's
- * row or its load-more footer, pull a view down, wait for a direct API answer used to set up data.
+ * Small steps the me-area job tests share (besides AppTestSupport's): the me tab, start the screen
+ * an intent names, type, tap a list's load-more footer, drag a picker wheel.
  */
 public abstract class PersonTestSupport extends AppTestSupport {
 
@@ -54,17 +43,11 @@ public abstract class PersonTestSupport extends AppTestSupport {
                 .getChildFragmentManager().findFragmentByTag("LoginPersonFragment");
     }
 
-    /** Taps 登录 on the logged-out me tab, logs in through LoginActivity and hands its result back. */
-    public static void loginThroughTab(HomeActivity home, String mobile, String password) {
+    /** Taps 登录 on the logged-out me tab and logs a seed user in through LoginActivity. */
+    public static void loginThroughTab(HomeActivity home, String mobile) {
         waitForText(home, "登录后可查看");
         home.findViewById(R.id.tv_login).performClick();
-        ShadowActivity.IntentForResult request = nextForResult(home, LoginActivity.class);
-        LoginActivity login = open(request.intent);
-        type(login, R.id.edit_user, mobile);
-        type(login, R.id.edit_pwd, password);
-        tap(login, R.id.tv_login);
-        waitUntil("login closes", login::isFinishing);
-        shadowOf(home).receiveResult(request.intent, shadowOf(login).getResultCode(), null);
+        loginThroughScreen(home, mobile);
     }
 
     /** Starts the activity the intent names, as the system would. */
@@ -85,13 +68,6 @@ public abstract class PersonTestSupport extends AppTestSupport {
         return request;
     }
 
-    /** The next screen started anywhere, checked to be of the given class. */
-    public Intent nextStarted(Class<?> expected) {
-        Intent intent = nextStartedActivity();
-        assertEquals(expected.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
-    }
-
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -100,31 +76,10 @@ public abstract class PersonTestSupport extends AppTestSupport {
         activity.findViewById(id).performClick();
     }
 
-    /** The row view at the adapter position (rows off screen are made as the list would make them). */
-    public static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    public static void tapRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-    }
-
     /** Taps the "加载更多" footer of a PtrListView. */
     public static void tapLoadMore(ListView list) {
         ListAdapter adapter = list.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, list).findViewById(R.id.ptr_footer_content).performClick();
-    }
-
-    /** A finger pulls the view down by 400 px and lets go. */
-    public static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     /** Drags a picker wheel up slowly by the given number of rows and lets it settle. */
@@ -139,45 +94,5 @@ public abstract class PersonTestSupport extends AppTestSupport {
         }
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + rows * 1000 + 500, MotionEvent.ACTION_UP, 50, y - rows * row, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
-    /** Makes a call through AppApi (to set up data) and waits for its answer. */
-    public static <T> BaseBean<T> call(Consumer<HttpHandler.ResponseCallback<BaseBean<T>>> request) {
-        final List<BaseBean<T>> answer = new ArrayList<>();
-        request.accept(new HttpHandler.ResponseCallback<BaseBean<T>>() {
-            @Override
-            public void onFailure(as call, Exception e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onSuccess(BaseBean<T> bean) {
-                answer.add(bean);
-            }
-        });
-        waitUntil("api answer", () -> !answer.isEmpty());
-        assertEquals(answer.get(0).error, "0000", answer.get(0).code);
-        return answer.get(0);
-    }
-
-    /** A small PNG file in a temp folder, as a picked photo. */
-    public static String photo(String name) {
-        try {
-            File dir = new File(System.getProperty("java.io.tmpdir"), "xzy-person-photos");
-            dir.mkdirs();
-            File file = new File(dir, name);
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
-                    "png", file);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The result intent "select_result" the picture picker hands back. */
-    public static Intent picked(String... paths) {
-        Intent data = new Intent();
-        data.putStringArrayListExtra("select_result", new ArrayList<>(java.util.Arrays.asList(paths)));
-        return data;
     }
 }

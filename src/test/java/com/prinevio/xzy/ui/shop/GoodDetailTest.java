@@ -17,11 +17,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.ui.HomeActivity;
 import com.prinevio.xzy.ui.group.BookDetailActivity;
 import com.prinevio.xzy.ui.group.RelateBookListActivity;
 import com.prinevio.xzy.ui.other.WebActivity;
@@ -30,9 +27,7 @@ import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.shop.doctor.DoctorDetailActivity;
 import com.prinevio.xzy.ui.shop.hospital.HospitalDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,36 +40,6 @@ import java.time.Duration;
  */
 public class GoodDetailTest extends AppTestSupport {
 
-    /** Touch mode is set by the tests that start the launcher; the next test starts without it. */
-    @After
-    public void leaveTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-    }
-
-    /** Shop tab rows (recommended first): 0 全切双眼皮 (two options, 3 days off), 2 埋线双眼皮, 4 假体隆鼻 (1 day off). */
-    private GoodDetailActivity openGoods(int row) {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rb_shop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) home.getSupportFragmentManager().findFragmentByTag("ShopFragment")
-                .getView().findViewById(R.id.listview);
-        waitUntil("shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() > row + 1);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-        GoodDetailActivity goods = start(GoodDetailActivity.class, nextStartedActivity());
-        waitUntil("goods detail", () -> text(goods, R.id.txt_good_name).length() > 0);
-        return goods;
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View tag(Activity activity, int layoutId, int i) {
         return ((ViewGroup) ((ViewGroup) activity.findViewById(layoutId)).getChildAt(i)).getChildAt(0);
     }
@@ -86,19 +51,6 @@ public class GoodDetailTest extends AppTestSupport {
             }
         }
         return false;
-    }
-
-    /** Waits for the next screen the app opens (after an answer from the server). */
-    private Intent awaitStarted() {
-        Intent[] got = new Intent[1];
-        waitUntil("a screen opens", () -> (got[0] = nextStartedActivity()) != null);
-        return got[0];
-    }
-
-    private Intent started(Class<?> screen) {
-        Intent intent = nextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -166,7 +118,7 @@ public class GoodDetailTest extends AppTestSupport {
         goods.findViewById(R.id.txt_ask).performClick();
         Intent chat = awaitStarted();
         assertEquals("xzy_4", chat.getStringExtra("username"));
-        HXChatActivity screen = start(HXChatActivity.class, chat);
+        HXChatActivity screen = open(HXChatActivity.class, chat);
         assertNotNull(findText(screen, "全切双眼皮 自然宽双"));
         assertNotNull(findText(screen, "￥6800"));
     }
@@ -175,7 +127,7 @@ public class GoodDetailTest extends AppTestSupport {
     public void doctorAndHospitalPagesLoadTheirUrls() {
         GoodDetailActivity goods = openGoods(0);
         goods.findViewById(R.id.txt_look_hospital).performClick();
-        HospitalDetailActivity hospital = start(HospitalDetailActivity.class, nextStartedActivity());
+        HospitalDetailActivity hospital = open(HospitalDetailActivity.class, nextStartedActivity());
         assertEquals("相关医院", text(hospital, R.id.tv_header_title));
         assertEquals(server.apiBase() + "page/hospital/1", loadedUrl(hospital));
 
@@ -184,7 +136,7 @@ public class GoodDetailTest extends AppTestSupport {
         String doctorUrl = started(WebActivity.class).getStringExtra("url");
         assertEquals(server.apiBase() + "page/doctor/1", doctorUrl);
         Intent intent = new Intent(app, DoctorDetailActivity.class).putExtras(DoctorDetailActivity.makeArguments(doctorUrl));
-        DoctorDetailActivity doctor = start(DoctorDetailActivity.class, intent);
+        DoctorDetailActivity doctor = open(DoctorDetailActivity.class, intent);
         assertEquals("相关医生", text(doctor, R.id.tv_header_title));
         assertEquals(doctorUrl, loadedUrl(doctor));
     }
@@ -198,7 +150,7 @@ public class GoodDetailTest extends AppTestSupport {
     public void seeAllOpensRelatedDiaryBooks() {
         GoodDetailActivity goods = openGoods(0);
         goods.findViewById(R.id.txt_look_all).performClick();
-        RelateBookListActivity books = start(RelateBookListActivity.class, nextStartedActivity());
+        RelateBookListActivity books = open(RelateBookListActivity.class, nextStartedActivity());
         assertEquals("全切双眼皮", text(books, R.id.tv_header_title));
         ListView list = (ListView) books.findViewById(R.id.listview);
         waitUntil("books", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
@@ -238,7 +190,7 @@ public class GoodDetailTest extends AppTestSupport {
         login("13800000001", "123456");
         shadowOf(goods).receiveResult(request.intent, Activity.RESULT_OK, null);
         Intent chat = awaitStarted();
-        HXChatActivity screen = start(HXChatActivity.class, chat);
+        HXChatActivity screen = open(HXChatActivity.class, chat);
         assertNotNull(findText(screen, "￥8800"));
     }
 }

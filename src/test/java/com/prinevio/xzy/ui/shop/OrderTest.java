@@ -12,24 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.bean.ConfirmOrderBean;
-import com.prinevio.xzy.ui.HomeActivity;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.shop.order.ConfirmOrderActivity;
 import com.prinevio.xzy.ui.shop.order.SubmitOrderActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,42 +35,12 @@ import java.time.Duration;
  */
 public class OrderTest extends AppTestSupport {
 
-    /** Touch mode is set by the tests that start the launcher; the next test starts without it. */
-    @After
-    public void leaveTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-    }
-
     /** Shop tab rows: 0 全切双眼皮 (full or deposit), 2 埋线双眼皮 (full only), 4 假体隆鼻 (deposit only). */
     private SubmitOrderActivity buy(int row, int option) {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rb_shop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) home.getSupportFragmentManager().findFragmentByTag("ShopFragment")
-                .getView().findViewById(R.id.listview);
-        waitUntil("shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() > row + 1);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-        GoodDetailActivity goods = start(GoodDetailActivity.class, nextStartedActivity());
-        waitUntil("goods detail", () -> text(goods, R.id.txt_good_name).length() > 0);
+        GoodDetailActivity goods = openGoods(row);
         ((ViewGroup) goods.findViewById(R.id.tfl_product_options)).getChildAt(option).performClick();
         goods.findViewById(R.id.txt_buy).performClick();
-        return start(SubmitOrderActivity.class, nextStartedActivity());
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private Intent awaitStarted() {
-        Intent[] got = new Intent[1];
-        waitUntil("a screen opens", () -> (got[0] = nextStartedActivity()) != null);
-        return got[0];
+        return open(SubmitOrderActivity.class, nextStartedActivity());
     }
 
     private static int icon(Activity activity, int id) {
@@ -87,7 +51,7 @@ public class OrderTest extends AppTestSupport {
         submit.findViewById(R.id.txt_order_submit).performClick();
         Intent confirm = awaitStarted();
         assertTrue(submit.isFinishing());
-        return start(ConfirmOrderActivity.class, confirm);
+        return open(ConfirmOrderActivity.class, confirm);
     }
 
     @Test

@@ -13,16 +13,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.prinevio.xzy.AppTestSupport;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.ui.HomeActivity;
 import com.prinevio.xzy.view.multimenu.ExpandTabView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -35,19 +31,12 @@ import java.util.List;
  */
 public class ShopListTest extends AppTestSupport {
 
-    /** Touch mode is set by the tests that start the launcher; the next test starts without it. */
-    @After
-    public void leaveTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-    }
-
     private HomeActivity home;
     private ListView list;
     private ExpandTabView tabs;
 
     private void openShopTab() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = startTouched();
         home.findViewById(R.id.rb_shop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View shop = home.getSupportFragmentManager().findFragmentByTag("ShopFragment").getView();

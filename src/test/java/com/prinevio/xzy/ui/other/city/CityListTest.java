@@ -84,7 +84,7 @@ public class CityListTest extends AppTestSupport {
     @Config(qualifiers = "w360dp-h320dp")
     public void chosenCityFollowsOnEveryTab() {
         app.getSharedPreferences("home", 0).edit().putBoolean("guide_shown", true).commit();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = startTouched();
         assertEquals("北京", label(IndexFragment.class));
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
 

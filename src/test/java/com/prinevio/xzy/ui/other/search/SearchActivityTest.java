@@ -35,7 +35,7 @@ public class SearchActivityTest extends OtherTestSupport {
     /** Opens the search screen from the home tab's search bar, with the intent the tab builds. */
     private ActivityController<SearchActivity> openSearch() {
         app.getSharedPreferences("home", 0).edit().putBoolean("guide_shown", true).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startTouched();
         home.getSupportFragmentManager().findFragmentByTag(IndexFragment.class.getSimpleName())
                 .getView().findViewById(R.id.ll_search).performClick();
         Intent intent = nextStartedActivity();

@@ -52,14 +52,14 @@ public class CollectTest extends PersonTestSupport {
         HomeActivity home = openMeTab();
         waitForText(home, "我的收藏");
         tap(home, R.id.ll_collect);
-        CollectActivity collect = open(nextStarted(CollectActivity.class));
+        CollectActivity collect = open(started(CollectActivity.class));
         PostCollectFragment diaries = page(collect, PostCollectFragment.class);
         waitUntil("collected books", () -> diaries.adapter.getCount() == 2);
         waitForText(collect, "假体隆鼻");
         waitForText(collect, "瘦脸针");
 
         tapRow(diaries.listView, 0);
-        assertEquals(diaries.adapter.getItem(0).diary_id, nextStarted(BookDetailActivity.class).getStringExtra("bookId"));
+        assertEquals(diaries.adapter.getItem(0).diary_id, started(BookDetailActivity.class).getStringExtra("bookId"));
 
         tap(collect, R.id.tv_goods);
         assertEquals(1, ((ViewPager) collect.findViewById(R.id.vp_collect)).getCurrentItem());
@@ -69,7 +69,7 @@ public class CollectTest extends PersonTestSupport {
         waitForText(collect, "全切双眼皮 自然宽双");
 
         tapRow(goods.listView, 1);
-        Intent detail = nextStarted(GoodDetailActivity.class);
+        Intent detail = started(GoodDetailActivity.class);
         assertEquals(goods.adapter.getItem(1).shopId, detail.getStringExtra("shopId"));
     }
 

@@ -37,7 +37,7 @@ public class MessageTest extends PersonTestSupport {
         HomeActivity home = openMeTab();
         waitForText(home, "我的消息");
         tap(home, R.id.ll_notify);
-        MyMessageActivity messages = open(nextStarted(MyMessageActivity.class));
+        MyMessageActivity messages = open(started(MyMessageActivity.class));
         ListView list = (ListView) messages.findViewById(R.id.listview);
         MessageAdapter items = adapter(list);
         waitUntil("activities", () -> items.getCount() == 5);
@@ -48,16 +48,16 @@ public class MessageTest extends PersonTestSupport {
         ActivityBean first = items.getItem(0);
         assertEquals(1, first.type);
         tapRow(list, 1);
-        assertEquals(first.aId, nextStarted(PostDetailActivity.class).getStringExtra("id"));
+        assertEquals(first.aId, started(PostDetailActivity.class).getStringExtra("id"));
         // the last one is a goods offer: a web page
         ActivityBean last = items.getItem(5);
         assertEquals(2, last.type);
         tapRow(list, 6);
-        assertEquals(last.url, nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals(last.url, started(WebActivity.class).getStringExtra("url"));
 
         // comments and likes: paged, a row opens the diary entry
         tap(messages, R.id.rl_comment_like);
-        CommentLikeActivity comments = open(nextStarted(CommentLikeActivity.class));
+        CommentLikeActivity comments = open(started(CommentLikeActivity.class));
         ListView commentList = (ListView) comments.findViewById(R.id.listview);
         CommentLikeAdapter commentItems = adapter(commentList);
         waitUntil("comments", () -> commentItems.getCount() == 5);
@@ -66,23 +66,23 @@ public class MessageTest extends PersonTestSupport {
         waitUntil("more comments", () -> commentItems.getCount() == 6);
         CommentLikeBean comment = commentItems.getItem(5);
         tapRow(commentList, 5);
-        Intent entry = nextStarted(PostDetailActivity.class);
+        Intent entry = started(PostDetailActivity.class);
         assertEquals(comment.id, entry.getStringExtra("id"));
         assertEquals(PostDetailActivity.TYPE_DIARY, entry.getIntExtra("type", 0));
 
         // notices: the order, opening its page
         tap(messages, R.id.rl_notice);
-        NotifyActivity notices = open(nextStarted(NotifyActivity.class));
+        NotifyActivity notices = open(started(NotifyActivity.class));
         ListView noticeList = (ListView) notices.findViewById(R.id.listview);
         waitForText(notices, "订单已提交，等待付款");
         NotifyBean notice = ((NotifyListAdapter) adapter(noticeList)).getItem(0);
         tapRow(noticeList, 0);
-        assertEquals(notice.url, nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals(notice.url, started(WebActivity.class).getStringExtra("url"));
 
         // private letter: the chat with support
         tap(messages, R.id.rl_private_letter);
         waitUntil("chat opened", () -> shadowOfApp().peekNextStartedActivity() != null);
-        Intent chat = nextStarted(HXChatActivity.class);
+        Intent chat = started(HXChatActivity.class);
         assertEquals("xzy_4", chat.getStringExtra("username"));
         open(chat);
     }

@@ -46,7 +46,7 @@ public class OrderListTest extends PersonTestSupport {
         HomeActivity home = openMeTab();
         waitForText(home, "我的订单");
         tap(home, R.id.ll_order);
-        OrderListActivity orders = open(nextStarted(OrderListActivity.class));
+        OrderListActivity orders = open(started(OrderListActivity.class));
         PtrListView list = (PtrListView) orders.findViewById(R.id.listview);
         OrderListAdapter adapter = (OrderListAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         waitUntil("first page", () -> adapter.getCount() == 5);
@@ -62,7 +62,7 @@ public class OrderListTest extends PersonTestSupport {
 
         // a row opens the order page
         tapRow(list, 5);
-        Intent page = nextStarted(WebActivity.class);
+        Intent page = started(WebActivity.class);
         assertEquals(server.apiBase() + "page/order/" + paid, page.getStringExtra("url"));
 
         // 去付款 opens the payment of that order
@@ -70,7 +70,7 @@ public class OrderListTest extends PersonTestSupport {
         TextView pay = (TextView) row(list, 0).findViewById(R.id.order_pay);
         assertEquals("去付款", pay.getText().toString());
         pay.performClick();
-        ConfirmOrderActivity confirm = open(nextStarted(ConfirmOrderActivity.class));
+        ConfirmOrderActivity confirm = open(started(ConfirmOrderActivity.class));
         waitForText(confirm, "确认支付（" + first.price + "元）");
         waitForText(confirm, first.shopName);
 

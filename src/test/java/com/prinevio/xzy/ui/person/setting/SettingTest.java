@@ -38,18 +38,18 @@ public class SettingTest extends PersonTestSupport {
         HomeActivity home = openMeTab();
         waitForText(home, "设置");
         tap(home, R.id.iv_setting);
-        return open(nextStarted(SettingActivity.class));
+        return open(started(SettingActivity.class));
     }
 
     @Test
     public void settingRows() throws Exception {
         SettingActivity setting = openSettings();
         tap(setting, R.id.rl_advice);
-        nextStarted(AdviceActivity.class);
+        started(AdviceActivity.class);
         tap(setting, R.id.rl_doctor);
-        nextStarted(RaiseDoctorActivity.class);
+        started(RaiseDoctorActivity.class);
         tap(setting, R.id.rl_about);
-        nextStarted(AboutUsActivity.class);
+        started(AboutUsActivity.class);
         tap(setting, R.id.rl_rating);
         Intent rating = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rating.getAction());

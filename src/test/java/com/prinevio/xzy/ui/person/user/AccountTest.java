@@ -25,12 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public class AccountTest extends PersonTestSupport {
 
-    private void login(LoginActivity login, String user, String password) {
-        type(login, R.id.edit_user, user);
-        type(login, R.id.edit_pwd, password);
-        tap(login, R.id.tv_login);
-    }
-
     @Test
     public void loginFromTheMeTab() {
         HomeActivity home = openMeTab();
@@ -38,7 +32,7 @@ public class AccountTest extends PersonTestSupport {
         tap(home, R.id.tv_login);
         ShadowActivity.IntentForResult request = nextForResult(home, LoginActivity.class);
         LoginActivity login = open(request.intent);
-        login(login, "13800000002", "123456");
+        submitLogin(login, "13800000002", "123456");
         waitUntil("login closes", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(2, BaseApp.currentUser.uid);
@@ -52,13 +46,13 @@ public class AccountTest extends PersonTestSupport {
     @Test
     public void loginFormChecksAndRefusals() {
         LoginActivity login = open(new Intent(app, LoginActivity.class));
-        login(login, "", "123456");
+        submitLogin(login, "", "123456");
         assertEquals("请输入用户名", latestToast());
-        login(login, "13800000001", "12345");
+        submitLogin(login, "13800000001", "12345");
         assertEquals("请输入6-20位密码", latestToast());
-        login(login, "13800000001", "654321");
+        submitLogin(login, "13800000001", "654321");
         waitUntil("refused", () -> "密码错误".equals(latestToast()));
-        login(login, "13900000000", "123456");
+        submitLogin(login, "13900000000", "123456");
         waitUntil("refused", () -> "用户不存在".equals(latestToast()));
         assertFalse(login.isFinishing());
         assertNull(BaseApp.currentUser);
@@ -132,7 +126,7 @@ public class AccountTest extends PersonTestSupport {
 
         // the protocol opens on the stand-in server
         tap(register, R.id.tv_protocol);
-        Intent treaty = nextStarted(WebActivity.class);
+        Intent treaty = started(WebActivity.class);
         assertEquals(server.apiBase() + "View/user_treaty.html", treaty.getStringExtra("url"));
     }
 
@@ -150,9 +144,9 @@ public class AccountTest extends PersonTestSupport {
         waitUntil("reset closes", forget::isFinishing);
         assertEquals("密码已重置，请重新登录", latestToast());
 
-        login(login, "13800000003", "123456");
+        submitLogin(login, "13800000003", "123456");
         waitUntil("old refused", () -> "密码错误".equals(latestToast()));
-        login(login, "13800000003", "newpass1");
+        submitLogin(login, "13800000003", "newpass1");
         waitUntil("login closes", login::isFinishing);
         assertEquals(3, BaseApp.currentUser.uid);
     }

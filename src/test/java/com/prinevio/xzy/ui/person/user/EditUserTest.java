@@ -31,17 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class EditUserTest extends PersonTestSupport {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Opens the profile editor from the me tab's edit shortcut. */
     private ActivityController<EditUserActivity> openEditor() {
         login("13800000001", "123456");
         HomeActivity home = openMeTab();
         waitForText(home, "编辑资料");
         tap(home, R.id.iv_edit);
-        return Robolectric.buildActivity(EditUserActivity.class, nextStarted(EditUserActivity.class)).setup();
+        return Robolectric.buildActivity(EditUserActivity.class, started(EditUserActivity.class)).setup();
     }
 
     @Test

@@ -7,10 +7,10 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;
 
-class UnBindPhoneRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
-    final UnBindPhonePresenter presenter;
+class PhoneCodeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+    final PhoneCodePresenter presenter;
 
-    UnBindPhoneRequestCallback(UnBindPhonePresenter presenter) {
+    PhoneCodeCallback(PhoneCodePresenter presenter) {
         super();
         this.presenter = presenter;
     }
@@ -23,7 +23,7 @@ class UnBindPhoneRequestCallback extends HttpHandler.ResponseCallback<BaseBean<S
     @Override
     public void onSuccess(BaseBean<String> body) {
         if (TextUtils.equals("0000", body.code)) {
-            presenter.onUnbound();
+            presenter.onCodeSent(body.data);
         } else {
             presenter.onRequestFailed(body.code, body.error);
         }

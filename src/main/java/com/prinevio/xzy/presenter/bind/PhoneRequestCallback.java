@@ -7,12 +7,14 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import d.as;
 
-class BindCodeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
-    final BindPhonePresenter presenter;
+class PhoneRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+    final PhoneCodePresenter presenter;
+    final String phone;
 
-    BindCodeCallback(BindPhonePresenter presenter) {
+    PhoneRequestCallback(PhoneCodePresenter presenter, String phone) {
         super();
         this.presenter = presenter;
+        this.phone = phone;
     }
 
     @Override
@@ -23,7 +25,7 @@ class BindCodeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     @Override
     public void onSuccess(BaseBean<String> body) {
         if (TextUtils.equals("0000", body.code)) {
-            presenter.onCodeSent(body.data);
+            presenter.onDone(phone);
         } else {
             presenter.onRequestFailed(body.code, body.error);
         }
