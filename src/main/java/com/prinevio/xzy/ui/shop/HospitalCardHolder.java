@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.GoodsDetailBean;
-import com.prinevio.xzy.common.IntentUtils;
 import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.common.util.TextParser;
 import com.prinevio.xzy.handler.ImageLoader;
-import com.prinevio.xzy.ui.shop.hospital.HospitalDetailActivity;
+import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.RichTextView;
 
 /**
@@ -81,9 +80,10 @@ public class HospitalCardHolder implements View.OnClickListener {
 
                     break;
                 case R.id.txt_look_hospital:
-                    // Opens hospitalUrl in the hospital page.
-                    IntentUtils.startActivity(v.getContext(), HospitalDetailActivity.class,
-                            HospitalDetailActivity.makeArguments(goodsDetail.hospitalUrl));
+                    // Opens hospitalUrl, titled with the about_hospital string.
+                    WebActivity.start(v.getContext(),
+                            v.getContext().getString(R.string.about_hospital),
+                            goodsDetail.hospitalUrl);
                     com.umeng.a.g_2.b(v.getContext(), v.getContext().getResources().getString(R.string.click_look_hospital));
                     break;
             }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.ui.group.BookDetailActivity;
 import com.prinevio.xzy.ui.group.RelateBookListActivity;
 import com.prinevio.xzy.ui.other.WebActivity;
+import com.prinevio.xzy.ui.other.search.SearchActivity;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.shop.doctor.DoctorDetailActivity;
@@ -125,20 +127,38 @@ public class GoodDetailTest extends AppTestSupport {
 
     @Test
     public void doctorAndHospitalPagesLoadTheirUrls() {
+        // the goods cards link to the pages in the web screen
         GoodDetailActivity goods = openGoods(0);
         goods.findViewById(R.id.txt_look_hospital).performClick();
-        HospitalDetailActivity hospital = open(HospitalDetailActivity.class, nextStartedActivity());
+        assertEquals(server.apiBase() + "page/hospital/1", started(WebActivity.class).getStringExtra("url"));
+        goods.findViewById(R.id.txt_look_doctor).performClick();
+        assertEquals(server.apiBase() + "page/doctor/1", started(WebActivity.class).getStringExtra("url"));
+
+        // the search's hospital and doctor rows open them in their own screens; a tab shown first
+        // after the keyword changed searches the new keyword
+        SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class));
+        ((EditText) search.findViewById(R.id.edit_search)).setText("北京");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.tv_hospital).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView hospitals = (ListView) search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment")
+                .getChildFragmentManager().findFragmentByTag("HOSPITAL").getView().findViewById(R.id.listview);
+        waitUntil("hospitals", () -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() > 0);
+        tapRow(hospitals, 0);
+        HospitalDetailActivity hospital = open(HospitalDetailActivity.class, started(HospitalDetailActivity.class));
         assertEquals("相关医院", text(hospital, R.id.tv_header_title));
         assertEquals(server.apiBase() + "page/hospital/1", loadedUrl(hospital));
 
-        // the doctor card's link names the doctor page; the search's doctor rows open it in DoctorDetailActivity
-        goods.findViewById(R.id.txt_look_doctor).performClick();
-        String doctorUrl = started(WebActivity.class).getStringExtra("url");
-        assertEquals(server.apiBase() + "page/doctor/1", doctorUrl);
-        Intent intent = new Intent(app, DoctorDetailActivity.class).putExtras(DoctorDetailActivity.makeArguments(doctorUrl));
-        DoctorDetailActivity doctor = open(DoctorDetailActivity.class, intent);
+        ((EditText) search.findViewById(R.id.edit_search)).setText("王明");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.tv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForText(search, "主任医师");
+        ListView doctors = (ListView) search.findViewById(R.id.list_doctor);
+        tapRow(doctors, 0);
+        DoctorDetailActivity doctor = open(DoctorDetailActivity.class, started(DoctorDetailActivity.class));
         assertEquals("相关医生", text(doctor, R.id.tv_header_title));
-        assertEquals(doctorUrl, loadedUrl(doctor));
+        assertEquals(server.apiBase() + "page/doctor/1", loadedUrl(doctor));
     }
 
     private static String loadedUrl(Activity page) {

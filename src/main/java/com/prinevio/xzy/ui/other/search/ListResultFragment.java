@@ -25,8 +25,8 @@ import com.prinevio.xzy.bean.ShopBean;
 import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.IntentUtils;
 import com.prinevio.xzy.ui.group.PostDetailActivity;
-import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.ui.shop.GoodDetailActivity;
+import com.prinevio.xzy.ui.shop.hospital.HospitalDetailActivity;
 import com.prinevio.xzy.view.ptr.PtrListView;
 
 /**
@@ -150,7 +150,7 @@ public class ListResultFragment extends BaseFragment implements AdapterView.OnIt
         } else if (type == TYPE_HOSPITAL) {
             HospitalBean bean = (HospitalBean) adapter.getItem(position);
             if (bean != null) {
-                WebActivity.start(getHostActivity(), getString(R.string.about_hospital), bean.url);
+                IntentUtils.startActivity(getHostActivity(), HospitalDetailActivity.class, HospitalDetailActivity.makeArguments(bean.url));
             }
         }
     }

@@ -3,6 +3,7 @@ package com.prinevio.xzy.ui.other.search;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -160,6 +161,12 @@ public class SearchResultFragment extends BaseFragment {
         animator.setDuration(300);
         animator.start();
         currentPosition = position; // 当前显示的位置
+        // 还没显示过的界面收不到关键字广播, 以当前的关键字开始
+        for (Fragment page : new Fragment[]{shopFragment, diaryFragment, hospitalFragment, moreFragment}) {
+            if (!page.isAdded()) {
+                page.getArguments().putString("key", searchActivity.getKeyword());
+            }
+        }
         dismissLoadingView();
     }
 
