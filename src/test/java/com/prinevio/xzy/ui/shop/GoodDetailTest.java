@@ -143,7 +143,7 @@ public class GoodDetailTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         ListView hospitals = (ListView) search.getSupportFragmentManager().findFragmentByTag("SearchResultFragment")
                 .getChildFragmentManager().findFragmentByTag("HOSPITAL").getView().findViewById(R.id.listview);
-        waitUntil("hospitals", () -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() > 0);
+        waitForText(search, "北京美丽整形医院");
         tapRow(hospitals, 0);
         HospitalDetailActivity hospital = open(HospitalDetailActivity.class, started(HospitalDetailActivity.class));
         assertEquals("相关医院", text(hospital, R.id.tv_header_title));
