@@ -127,6 +127,20 @@ public abstract class AppTestSupport {
         }
     }
 
+    /**
+     * Waits until no request of the app is in flight and every answer has been handed to the screens
+     * (a screen may load a page more than once, and a later answer replaces an earlier one).
+     */
+    public static void waitForNetwork() {
+        waitUntil("requests answered", () -> {
+            Field field = HttpHandler.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            return client == null || client.dispatcher().runningCallsCount() == 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the screen shows a view with this text. */
     public static void waitForText(Activity activity, String text) {
         waitUntil("text \"" + text + "\"", () -> findText(activity, text) != null);

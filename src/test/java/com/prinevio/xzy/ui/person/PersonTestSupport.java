@@ -78,6 +78,7 @@ public abstract class PersonTestSupport extends AppTestSupport {
 
     /** Taps the "加载更多" footer of a PtrListView. */
     public static void tapLoadMore(ListView list) {
+        waitForNetwork();
         ListAdapter adapter = list.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, list).findViewById(R.id.ptr_footer_content).performClick();
     }
