@@ -104,13 +104,18 @@ public abstract class AppTestSupport {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (answers come from other threads); fails after 10 s. */
+    /**
+     * Runs the main looper until the condition holds with no request of the app in flight and every
+     * answer handed to the screens (answers come from other threads, and a screen may load a page
+     * more than once, a later answer replacing an earlier one); fails after 10 s.
+     */
     public static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean answered = noRequestInFlight(); // finished requests have posted their answers
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                if (Boolean.TRUE.equals(condition.call())) {
+                if (answered && Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
             } catch (Exception e) {
@@ -127,18 +132,20 @@ public abstract class AppTestSupport {
         }
     }
 
-    /**
-     * Waits until no request of the app is in flight and every answer has been handed to the screens
-     * (a screen may load a page more than once, and a later answer replaces an earlier one).
-     */
-    public static void waitForNetwork() {
-        waitUntil("requests answered", () -> {
+    private static boolean noRequestInFlight() {
+        try {
             Field field = HttpHandler.class.getDeclaredField("client");
             field.setAccessible(true);
             okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
             return client == null || client.dispatcher().runningCallsCount() == 0;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until no request of the app is in flight and every answer has been handed to the screens. */
+    public static void waitForNetwork() {
+        waitUntil("requests answered", () -> true);
     }
 
     /** Waits until the screen shows a view with this text. */
