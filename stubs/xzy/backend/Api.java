@@ -301,7 +301,7 @@ final class Api {
         List<Share> entries = s.entries(b, viewer);
         Share last = entries.isEmpty() ? null : entries.get(entries.size() - 1);
         List<Object> tags = new ArrayList<>();
-        tags.add(obj("name", b.label_name, "label_id", b.project));
+        tags.add(obj("name", b.label_name, "label_id", s.circleOf(b)));
         return obj("diary_id", b.diary_id, "user_id", str(b.uid), "nickname", u.nickname, "head_img", server.url(u.head_img),
                 "comment", book.get("comment"), "zan", book.get("zan"), "show_img", book.get("img_one"),
                 "view", book.get("view"), "label", tags, "content", last == null ? "" : last.content);
@@ -736,7 +736,7 @@ final class Api {
         City c = b.h_id != null ? s.cities.get(s.hospitals.get(b.h_id).city_id) : s.cityOf(u);
         List<Object> entries = list(s.entries(b, v), this::diaryEntry);
         return ok(obj("diary_id", b.diary_id, "user_id", str(b.uid), "nickname", u.nickname, "head_img", server.url(u.head_img),
-                "label_id", b.project, "label_name", b.label_name, "surgery_time", date(b.surgery_time),
+                "label_id", s.circleOf(b), "label_name", b.label_name, "surgery_time", date(b.surgery_time),
                 "surgery_fee", b.fee, "hospital_name", b.hospital_name, "hospital_id", b.h_id,
                 "doctor_name", b.doctor_name, "doctor_id", b.d_id, "status", b.status,
                 "province", c == null ? "" : c.province.name, "city", c == null ? "" : c.name,

@@ -412,6 +412,18 @@ final class Store {
         return l;
     }
 
+    /** The circle of a book: the label named like its project or the nearest project above it. */
+    String circleOf(Book b) {
+        for (Project p = projects.get(b.project); p != null; p = projects.get(p.pid)) {
+            Label l = labelByName(p.name, false);
+            if (l != null) {
+                return l.label_id;
+            }
+        }
+        Label l = labelByName(b.label_name, false);
+        return l == null ? null : l.label_id;
+    }
+
     /** Visible shares carrying the label; the diary circle "1" holds every diary entry. */
     List<Share> sharesOfLabel(Label label, User viewer) {
         List<Share> list = new ArrayList<>();

@@ -76,7 +76,9 @@ public class BookTest extends GroupTestSupport {
         assertEquals("小美", text(book, R.id.tv_name));
         assertEquals("王明", text(book, R.id.tv_doctor));
         assertEquals("¥6800", text(book, R.id.tv_price));
-        assertNotNull(findText(book, "全切双眼皮"));
+        // the project's tag opens the circle of its project ("双眼皮")
+        tap(findText(book, "全切双眼皮"));
+        assertEquals("5", started(CircleActivity.class).getStringExtra("id"));
         assertEquals(2, book.adapter.getCount());
         assertEquals(View.GONE, book.findViewById(R.id.tv_focus).getVisibility());
 

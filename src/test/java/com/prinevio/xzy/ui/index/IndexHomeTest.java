@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -109,6 +110,9 @@ public class IndexHomeTest extends AppTestSupport {
         assertEquals("安安", rowText(0, R.id.user_name));
         assertEquals("祛斑后结痂中，注意防晒。", rowText(0, R.id.title));
         assertEquals("光子做完皮肤亮了一些。", rowText(1, R.id.title));
+        // a row's tag opens the circle of its project ("祛斑")
+        ((ViewGroup) row(0).findViewById(R.id.tags)).getChildAt(0).performClick();
+        assertEquals("8", nextStartedActivity().getStringExtra("id"));
         tapRow(1);
         Intent book = nextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class GoodsCollectAdapter extends BaseListAdapter<ShopBean> {
         if (shop != null) {
             ImageLoader.display(getActivity(), holder.image, shop.img, screenWidth, itemHeight);
             holder.title.setText(shop.title);
-            holder.hospitalName.setText(shop.title);
+            holder.hospitalName.setText(shop.name);
             AppUtils.setStrikeThrough(holder.originalPrice);
             holder.originalPrice.setText(shop.marketPrice);
             AppUtils.setPriceText(holder.discount, shop.price);

@@ -67,6 +67,8 @@ public class CollectTest extends PersonTestSupport {
         waitUntil("collected goods", () -> goods.adapter.getCount() == 2);
         waitForText(collect, "玻尿酸隆鼻 立体鼻型");
         waitForText(collect, "全切双眼皮 自然宽双");
+        waitForText(collect, "广州华美整形医院");
+        waitForText(collect, "北京美丽整形医院");
 
         tapRow(goods.listView, 1);
         Intent detail = started(GoodDetailActivity.class);
