@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
+import com.prinevio.xzy.api.AppApi;
+import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.CommentBean;
 import com.prinevio.xzy.common.EmojiData;
 import com.prinevio.xzy.ui.HomeActivity;
@@ -23,6 +25,8 @@ import com.prinevio.xzy.view.dialog.ActionSheetDialog;
 import com.prinevio.xzy.view.dialog.ReplyDialog;
 
 import org.junit.Test;
+
+import java.util.Map;
 
 /**
  * J25 a post's detail and J26 a diary entry's detail (PostDetailActivity); then the comment,
@@ -162,18 +166,27 @@ public class PostDetailTest extends GroupTestSupport {
 
     @Test
     public void followingTheAuthorSwitchesLookAndAction() {
-        login("13800000003", "123456");
-        PostDetailActivity post = openArticle("1");
-        waitForText(post, "美丽客服");
-        TextView focus = (TextView) post.findViewById(R.id.tv_focus);
+        // a seed user follows nobody yet, on the server as in the app's own record
+        login("13800000004", "123456");
+        PostDetailActivity post = openEntry(postsOf("1").get(0).share_id);
+        waitForText(post, "小美");
+        TextView focus = (TextView) post.findViewById(R.id.tv_fouce);
         assertEquals("+关注", focus.getText().toString());
+        assertEquals("0", fansOf("1"));
         tap(focus);
         waitUntil("followed", () -> "已关注".equals(focus.getText().toString()));
+        assertEquals("1", fansOf("1"));
         tap(focus);
         Dialog confirm = latestDialog();
-        assertEquals("确定不再关注美丽客服吗？", ((TextView) confirm.findViewById(R.id.content)).getText().toString());
+        assertEquals("确定不再关注小美吗？", ((TextView) confirm.findViewById(R.id.content)).getText().toString());
         tap(confirm.findViewById(R.id.comfirm_cancel));
         waitUntil("unfollowed", () -> "+关注".equals(focus.getText().toString()));
+        assertEquals("0", fansOf("1"));
+    }
+
+    private String fansOf(String uid) {
+        BaseBean<Map<String, Object>> info = call(cb -> AppApi.getUserInfoByUid(app, uid, cb));
+        return (String) info.data.get("fans_count");
     }
 
     @Test

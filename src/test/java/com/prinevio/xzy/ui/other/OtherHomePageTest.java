@@ -55,7 +55,7 @@ public class OtherHomePageTest extends OtherTestSupport {
         assertEquals("丽丽", ((TextView) page.findViewById(R.id.tv_header_title)).getText().toString());
         waitForText(page, "美分\u00a080");
         assertNotNull(findText(page, "关注\u00a00"));
-        assertNotNull(findText(page, "粉丝\u00a01"));
+        assertNotNull(findText(page, "粉丝\u00a00"));
         assertEquals("+关注", ((TextView) page.findViewById(R.id.tv_focus_status)).getText().toString());
 
         // books tab first, then the posts tab
@@ -83,7 +83,7 @@ public class OtherHomePageTest extends OtherTestSupport {
 
         // pull to refresh shows the new fans count
         pullDown(page.findViewById(R.id.ptr_layout));
-        waitWhileClockRuns("fans count", () -> findText(page, "粉丝\u00a02") != null && !page.refreshLayout.isRefreshing());
+        waitWhileClockRuns("fans count", () -> findText(page, "粉丝\u00a01") != null && !page.refreshLayout.isRefreshing());
 
         focus.performClick();
         waitUntil("unfollowed", () -> "+关注".equals(focus.getText().toString()));
