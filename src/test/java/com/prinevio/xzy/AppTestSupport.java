@@ -38,11 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,6 +143,30 @@ public abstract class AppTestSupport {
             return client == null || client.dispatcher().runningCallsCount() == 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Like waitUntil, but the main thread's clock runs on, a millisecond a step: the pull-to-refresh
+     * header (ultra-ptr) moves by posting itself until its scroller, which reads that clock, ends.
+     * Returns once the condition holds and nothing is left to run now.
+     */
+    public static void waitWhileClockRuns(String what, Callable<Boolean> condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!(looper.isIdle() && Boolean.TRUE.equals(condition.call()))) {
+                if (!looper.isIdle()) {
+                    looper.runOneTask();
+                }
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for: " + what);
+                }
+                Thread.yield();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
         }
     }
 

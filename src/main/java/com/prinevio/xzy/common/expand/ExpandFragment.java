@@ -36,6 +36,21 @@ public class ExpandFragment extends Fragment {
         onInitData(savedInstanceState);
     }
 
+    /**
+     * 本Fragment显示或隐藏时，当前显示的子Fragment也得到通知（它自己的隐藏状态没有变）
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child != null && child.isAdded() && !child.isHidden()) {
+                    child.onHiddenChanged(hidden);
+                }
+            }
+        }
+    }
+
     public void initState(Bundle savedInstanceState) {
     }
 

@@ -83,6 +83,17 @@ public class PersonTabTest extends PersonTestSupport {
         assertNull(findText(home, "全切双眼皮"));
     }
 
+    @Test
+    public void meTabShownAgainShowsTheServersNewStats() {
+        HomeActivity home = openMeTab();
+        loginThroughTab(home, "13800000001");
+        waitForText(home, "关注\u00a00");
+        tap(home, R.id.rb_home);
+        call(cb -> AppApi.focusUser(app, "3", cb));
+        tap(home, R.id.rb_me);
+        waitWhileClockRuns("new stats", () -> findText(home, "关注\u00a01") != null && !mePage(home).ptrLayout.isRefreshing());
+    }
+
     private static int position(BookItemFragment books, String label) {
         for (int i = 0; i < books.adapter.getCount(); i++) {
             if (label.equals(books.adapter.getItem(i).label_name)) {
