@@ -79,9 +79,9 @@ public class BannerPageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Any non-null list yields 1000 pages, so the pager can be scrolled far in either
+        // Any non-empty list yields 1000 pages, so the pager can be scrolled far in either
         // direction.
-        return ads == null ? 0 : LOOP_COUNT;
+        return CollectionUtils.isEmpty(ads) ? 0 : LOOP_COUNT;
     }
 
     @Override

@@ -142,6 +142,13 @@ public class CirclePageAdapter extends PagerAdapter {
         }
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Forces every page to be rebuilt on notifyDataSetChanged, so new tags replace the old
+        // ones.
+        return POSITION_NONE;
+    }
+
     public interface OnTagClickListener {
         void onTagClick(TagBean tag);
     }

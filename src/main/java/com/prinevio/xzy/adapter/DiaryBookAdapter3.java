@@ -49,9 +49,9 @@ public class DiaryBookAdapter3 extends BaseListAdapter<DiaryBookBean> {
     }
 
     public String getSelectedDiaryId() {
-        // Returns null only when nothing is selected; any other value is used directly as an
-        // index, so it relies on getCount having normalized it.
-        return selectedPosition == -1 ? null : getItem(selectedPosition).diary_id;
+        // Returns null only when the list is empty; getCount first normalizes the selection to
+        // the current rows.
+        return getCount() == 0 ? null : getItem(selectedPosition).diary_id;
     }
     
     /**

@@ -48,9 +48,9 @@ public class DiscountLimitAdapter extends BaseListAdapter<ShopBean> {
             h.titleText.setText(item.title);
             AppUtils.setPrice(h.discountText, item.price);
             AppUtils.setPrice(h.originalPriceText, item.marketPrice);
-            // setFlags replaces the paint's whole flag set with strike-through alone. It is
+            // Strike-through is added to the paint's other flags, so anti-aliasing stays. It is
             // applied on every bind to the same view.
-            h.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            h.originalPriceText.getPaint().setFlags(h.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             h.descText.setText(item.name);
         }
         return v;

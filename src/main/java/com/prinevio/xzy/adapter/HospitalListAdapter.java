@@ -79,6 +79,8 @@ public class HospitalListAdapter extends BaseListAdapter<HospitalBean> {
 
         if (builder.length() > 0) {
             textView.setText(builder.toString());
+        } else {
+            textView.setText("");
         }
     }
 }

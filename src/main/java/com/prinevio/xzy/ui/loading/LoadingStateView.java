@@ -73,6 +73,7 @@ public class LoadingStateView {
         failView.setVisibility(View.INVISIBLE);
         failButton.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
+        loadingProgress.setVisibility(View.VISIBLE);
         rotateAnimation = AnimationUtils.loadAnimation(loadingProgress.getContext(), R.anim.imageview_rotate_anim);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);

@@ -52,7 +52,9 @@ public class CityPickerDialog extends BaseDialog {
         provinceWheel.setOnSelectListener(new WheelSelectListener(this));
         loadProvinces();
         // Fills the city wheel for province 0, which matches the province wheel's default.
-        selectCity(0);
+        if (!CollectionUtils.isEmpty(cities)) {
+            selectCity(0);
+        }
     }
 
     private void loadProvinces() {

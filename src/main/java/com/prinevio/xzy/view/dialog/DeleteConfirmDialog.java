@@ -40,7 +40,7 @@ public class DeleteConfirmDialog extends BaseDialog {
             contentText.setText("您确定要删除该日记本？");
         }else{
             title.setText("删除帖子？");
-            contentText.setText("您确定删除该日记本？");
+            contentText.setText("您确定删除该帖子？");
         }
         comfirm.setOnClickListener(new DeleteConfirmListener(this));
         cancel.setOnClickListener(new DeleteCancelListener(this));

@@ -108,6 +108,9 @@ public class GroupTabTest extends GroupTestSupport {
         GroupFragment group = groupOf(home);
         tap(home.findViewById(R.id.tv_new_items));
         waitUntil("new list", () -> group.newFragment.adapter != null && group.newFragment.adapter.getCount() == 5);
+        View circles = home.findViewById(R.id.vp_circle);
+        String before = ((TextView) circles.findViewById(R.id.tv_num3)).getText().toString();
+        String after = (Integer.parseInt(before.replace("篇", "")) + 1) + "篇";
 
         final List<BaseBean<String>> sent = new ArrayList<>();
         AppApi.submitTalk(app, "刚做完热玛吉", "0", "护肤", new ArrayList<String>(),
@@ -122,6 +125,8 @@ public class GroupTabTest extends GroupTestSupport {
         // the pull, with the header's slide taking no time (the test clock stands still)
         group.refreshLayout.autoRefresh(true, 0);
         waitUntil("refreshed", () -> "刚做完热玛吉".equals(group.newFragment.adapter.getItem(0).content));
+        // the circles' page shows the new count of the post's circle (护肤, third on the first page)
+        waitUntil("circle count", () -> after.equals(((TextView) circles.findViewById(R.id.tv_num3)).getText().toString()));
     }
 
     @Test

@@ -128,6 +128,7 @@ public class PostDetailTest extends GroupTestSupport {
         assertEquals("已设为隐藏", latestToast());
         tap(entry.findViewById(R.id.rl_set_status));
         tap(latestDialog().findViewById(R.id.tv_delete));
+        assertEquals("您确定删除该帖子？", ((TextView) latestDialog().findViewById(R.id.content)).getText().toString());
         tap(latestDialog().findViewById(R.id.comfirm_cancel));
         waitUntil("deleted", entry::isFinishing);
         org.robolectric.Shadows.shadowOf(home).receiveResult(opened, org.robolectric.Shadows.shadowOf(entry).getResultCode(), null);
