@@ -311,6 +311,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             lar.append(province);
             if (TextUtils.equals(province, city)) {
                 addressView.setText(lar.toString());
+                addressView.setVisibility(View.VISIBLE);
                 return;
             }
         }

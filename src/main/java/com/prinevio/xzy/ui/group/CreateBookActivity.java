@@ -86,7 +86,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Without a login, the tip views are not built here. onActivityResult calls initData again
-        // after a successful login, so they are built only once the user is logged in.
+        // after a successful login, or builds them when the login is cancelled and the form stays.
         if(!AppUtils.isLogin()){
             AppUtils.startLogin(this, REQUEST_LOGIN);
         }else{
@@ -252,6 +252,9 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
                 initData(null);
                 return;
             }
+        }else if(requestCode==REQUEST_LOGIN){
+            onFinish();
+            dismissLoadingView();
         }
         // Cancelled or unknown results are passed to the superclass.
         super.onActivityResult(requestCode, resultCode, data);

@@ -15,6 +15,8 @@ class DescFocusListener implements View.OnFocusChangeListener {
         // Reattaches doctorWatcher, which DescSuggestionClickListener removes when a suggestion is
         // picked.
         if (hasFocus) {
+            // Removed first, so a field focused again holds the watcher once.
+            activity.doctorEdit.removeTextChangedListener(activity.doctorWatcher);
             activity.doctorEdit.addTextChangedListener(activity.doctorWatcher);
         }
     }

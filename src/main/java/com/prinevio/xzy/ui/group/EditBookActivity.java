@@ -139,7 +139,8 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if(!popupShown&&hasFocus){
+        // The tip views exist only once initData ran logged in; until then nothing is placed.
+        if(!popupShown&&hasFocus&&hospitalTipView!=null){
             popupShown=true;
             layoutTipViews();
         }

@@ -12,7 +12,8 @@ class EditDescFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Runs on both gaining and losing focus, attaching the watcher that
-        // EditDescSuggestionClickListener removes.
+        // EditDescSuggestionClickListener removes. Removed first, so it is held once.
+        activity.doctorEdit.removeTextChangedListener(activity.doctorWatcher);
         activity.doctorEdit.addTextChangedListener(activity.doctorWatcher);
     }
 

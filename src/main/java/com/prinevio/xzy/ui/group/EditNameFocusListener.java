@@ -14,6 +14,8 @@ class EditNameFocusListener implements View.OnFocusChangeListener {
         // Reattaches hospitalWatcher, which EditNameSuggestionClickListener removes when a
         // suggestion is picked.
         if (hasFocus) {
+            // Removed first, so a field focused again holds the watcher once.
+            activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);
             activity.hospitalEdit.addTextChangedListener(activity.hospitalWatcher);
         }
     }

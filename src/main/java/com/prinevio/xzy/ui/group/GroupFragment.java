@@ -155,6 +155,10 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
         // hot before hot is shown.
         dragLayout.getHelper().setCurrentScrollableContainer(hotFragment);
         showFragment(hotFragment,"hot");
+        // A restored new or focus tab is shown again; logged out, hot, as in onHiddenChanged.
+        if(currentTab!=0){
+            switchTab(AppUtils.isLogin()?currentTab:0);
+        }
         loadTopData();
     }
 

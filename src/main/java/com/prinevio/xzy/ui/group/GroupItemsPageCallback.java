@@ -83,8 +83,11 @@ class GroupItemsPageCallback extends HttpHandler.ResponseCallback<BaseBean<List<
                 fragment.adapter.addData(response.data);
             }
         } else {
-            // Any code other than "0000" only shows the server error text. The page counter is not
-            // changed here.
+            // Any code other than "0000" shows the server error text and, as a failure does, steps
+            // a later page's counter back.
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             ToastUtils.show(fragment.getHostActivity(), response.error);
         }
     }

@@ -19,6 +19,8 @@ class NameFocusListener implements View.OnFocusChangeListener {
         // Attaches hospitalWatcher on focus. NameSuggestionClickListener removes it before filling
         // in a picked suggestion.
         if (hasFocus) {
+            // Removed first, so a field focused again holds the watcher once.
+            activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);
             activity.hospitalEdit.addTextChangedListener(activity.hospitalWatcher);
         }
     }

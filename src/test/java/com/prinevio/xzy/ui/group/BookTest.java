@@ -134,12 +134,15 @@ public class BookTest extends GroupTestSupport {
         shadowOf(create).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("假体隆鼻", text(create, R.id.tv_project));
 
-        // hospital and doctor come as suggestions while typing
+        // hospital and doctor come as suggestions while typing; a field focused again asks once
+        create.findViewById(R.id.edit_hospital).requestFocus();
+        create.findViewById(R.id.edit_doctor).requestFocus();
         type(create, R.id.edit_hospital, "北京");
         waitUntil("hospitals", () -> create.hospitalTipView.getVisibility() == View.VISIBLE);
         assertNotNull(create.hospitalTipView.getParent());
         tapRow((ListView) create.hospitalTipView.findViewById(R.id.listview), 0);
         assertEquals("北京美丽整形医院", text(create, R.id.edit_hospital));
+        waitForNetwork();
         assertEquals(View.GONE, create.hospitalTipView.getVisibility());
         type(create, R.id.edit_doctor, "王");
         waitUntil("doctors", () -> create.doctorTipView.getVisibility() == View.VISIBLE);
@@ -174,15 +177,32 @@ public class BookTest extends GroupTestSupport {
         assertEquals("光子嫩肤", text(edit, R.id.tv_project));
         assertFalse(edit.completeView.isEnabled());
 
+        edit.findViewById(R.id.edit_doctor).requestFocus();
+        edit.findViewById(R.id.edit_hospital).requestFocus();
         type(edit, R.id.edit_doctor, "张");
         assertTrue(edit.completeView.isEnabled());
         waitUntil("doctors", () -> edit.doctorTipView.getVisibility() == View.VISIBLE);
         tapRow((ListView) edit.doctorTipView.findViewById(R.id.listview), 0);
+        waitForNetwork();
+        assertEquals(View.GONE, edit.doctorTipView.getVisibility());
         tap(edit.findViewById(R.id.tv_complete));
         waitUntil("saved", edit::isFinishing);
 
         shadowOf(book).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         waitUntil("shown", () -> "张伟".equals(text(book, R.id.tv_doctor)));
+    }
+
+    @Test
+    public void formsStayOpenAfterACancelledLogin() {
+        ActivityController<CreateBookActivity> create = start(CreateBookActivity.class, new Intent(app, CreateBookActivity.class));
+        shadowOf(create.get()).receiveResult(startedForResult(create.get()), Activity.RESULT_CANCELED, null);
+        create.windowFocusChanged(true);
+        type(create.get(), R.id.edit_hospital, "北京");
+        waitUntil("hospitals", () -> create.get().hospitalTipView.getVisibility() == View.VISIBLE);
+        ActivityController<EditBookActivity> edit = start(EditBookActivity.class, new Intent(app, EditBookActivity.class));
+        shadowOf(edit.get()).receiveResult(startedForResult(edit.get()), Activity.RESULT_CANCELED, null);
+        edit.windowFocusChanged(true);
+        assertFalse(create.get().isFinishing() || edit.get().isFinishing());
     }
 
     @Test
