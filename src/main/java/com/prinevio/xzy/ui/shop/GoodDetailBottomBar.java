@@ -84,7 +84,10 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
             case R.id.txt_collect:
                 String name = v.getContext().getResources().getString(R.string.click_goods_collect);
                 com.umeng.a.g_2.b(v.getContext(), name);
-                presenter.collect(goodsDetail.id);
+                // Like buy, collect is ignored until a detail is bound.
+                if (null != goodsDetail) {
+                    presenter.collect(goodsDetail.id);
+                }
                 break;
 
             case R.id.txt_buy:
