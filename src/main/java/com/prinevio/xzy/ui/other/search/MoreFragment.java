@@ -98,8 +98,8 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
         userAdapter = new UserListAdapter(getActivity());
         userList.setAdapter(userAdapter);
 
-        // Triggers the automatic first load at most once per fragment instance, even if initData
-        // runs again.
+        // Triggers the automatic first load once per view: a recreated view gets the fresh
+        // adapters above, so onDestroyView clears the flag and they load again.
         if (!dataLoaded) {
             dataLoaded = true;
             ptrLayout.autoRefresh();
@@ -117,6 +117,12 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public int getLoadingLayoutId() {
         return 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataLoaded = false;
     }
 
     @Override
