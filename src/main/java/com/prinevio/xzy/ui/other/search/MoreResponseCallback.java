@@ -57,9 +57,8 @@ class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchM
             }
             if (!CollectionUtils.isEmpty(data.data.user)) { // 显示用户界面
                 fragment.userLayout.setVisibility(View.VISIBLE);
-                // For example, with user present but doctor absent, both dividers hide even if
-                // wiki is shown.
-                if (fragment.doctorLayout.getVisibility() == View.GONE) {
+                // Dividers show when any section above is visible, wiki or doctor.
+                if (fragment.doctorLayout.getVisibility() == View.GONE && fragment.baikeLayout.getVisibility() == View.GONE) {
                     fragment.userDividerTop.setVisibility(View.GONE);
                     fragment.userDividerBottom.setVisibility(View.GONE);
                 } else {

@@ -69,6 +69,10 @@ class PostListCallback extends HttpHandler.ResponseCallback<BaseBean<List<PostBe
                 fragment.adapter.addData(data.data); // 加载下一页
             }
         } else {
+            // A later page that failed is asked for again by the next load-more.
+            if (fragment.page > 1) {
+                --fragment.page;
+            }
             ToastUtils.show(fragment.getHostActivity(), data.error);
         }
     }
