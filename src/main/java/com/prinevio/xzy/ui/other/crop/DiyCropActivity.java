@@ -61,10 +61,10 @@ public class DiyCropActivity extends BaseActivity {
 
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
 
             Intent intent = new Intent();
             intent.putExtra("path", file.getPath());

@@ -96,5 +96,15 @@ public class HXChatActivity extends BaseActivity {
         EaseUI.getInstance().setUserProfileProvider(new ChatUserProfileProvider(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared EaseUI instance lets go of this screen, unless a later chat screen set its own.
+        EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
+        if (provider instanceof ChatUserProfileProvider && ((ChatUserProfileProvider) provider).chatActivity == this) {
+            EaseUI.getInstance().setUserProfileProvider(null);
+        }
+    }
+
 
 }
