@@ -85,6 +85,10 @@ class BookListCallback extends HttpHandler.ResponseCallback<BaseBean<List<DiaryB
                 this.fragment.adapter.addItems(bean.data);
             }
         } else {
+            // A refused later page steps page back too, so the next load-more asks for it again.
+            if (this.fragment.page > 1) {
+                this.fragment.page--;
+            }
             ToastUtils.showToast(this.fragment.getHostActivity(), bean.error);
         }
     }

@@ -82,6 +82,10 @@ class PostListCallback extends HttpHandler.ResponseCallback<BaseBean<List<PostBe
                 this.fragment.adapter.addItems(bean.data);
             }
         } else {
+            // A refused later page steps page back too, so the next loadMore asks for it again.
+            if (this.fragment.page > 1) {
+                this.fragment.page--;
+            }
             ToastUtils.showToast(this.fragment.getHostActivity(), bean.error);
         }
     }

@@ -50,6 +50,8 @@ public class PersonTabTest extends PersonTestSupport {
         findText(home, "帖子").performClick();
         assertEquals(1, ((ViewPager) home.findViewById(R.id.drag_vp_container)).getCurrentItem());
         waitForText(home, "防晒最重要");
+        home.findViewById(R.id.tv_diary_book).performClick();
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.drag_vp_container)).getCurrentItem());
 
         home.findViewById(R.id.iv_edit).performClick();
         started(EditUserActivity.class);

@@ -60,6 +60,9 @@ class GoodsCollectCallback extends HttpHandler.ResponseCallback<BaseBean<List<Sh
                 fragment.adapter.addItems(result.data);
             }
         } else {
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), result.error);
         }
     }

@@ -66,6 +66,9 @@ class PostCollectCallback extends HttpHandler.ResponseCallback<BaseBean<List<Dia
                 fragment.adapter.addItems(data.data);
             }
         } else {
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
             ToastUtils.showToast(fragment.getHostActivity(), data.error);
         }
     }

@@ -53,9 +53,12 @@ public class CommentLikeAdapter extends BaseListAdapter<CommentLikeBean> {
         holder.nameView.setText(bean.nickname);
         holder.timeView.setText(bean.creatdate);
         holder.contentView.setText(bean.content);
-        // The image is requested only when imgOne is non-empty.
+        // The image is shown only when imgOne is non-empty, so a recycled row hides the one it had.
         if (!TextUtils.isEmpty(bean.imgOne)) {
+            holder.contentImage.setVisibility(View.VISIBLE);
             ImageLoader.displayImage(getActivity(), holder.contentImage, bean.imgOne, imageSize, imageSize);
+        } else {
+            holder.contentImage.setVisibility(View.GONE);
         }
 
         return convertView;

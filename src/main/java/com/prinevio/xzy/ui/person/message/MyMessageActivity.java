@@ -120,10 +120,13 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onLoadError() {
         // Loading and both spinners are stopped on error so the list can take a new pull or
-        // load-more.
+        // load-more; a failed later page is asked for again by the next load-more.
         onFinish();
         listView.refreshComplete();
         listView.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

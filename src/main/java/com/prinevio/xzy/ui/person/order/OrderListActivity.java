@@ -103,10 +103,14 @@ public class OrderListActivity extends BaseActivity implements OrderListViewCont
 
     @Override
     public void onRequestFailed(String code, String message) {
-        // Only a failed first page shows the empty view. A failed load-more keeps the items
-        // already shown.
+        // Both spinners stop. Only a failed first page shows the empty view. A failed load-more
+        // keeps the items already shown, and the next load-more asks for the same page again.
+        listView.refreshComplete();
+        listView.loadMoreComplete();
         if (page == 1) {
             showFailView("您还没有任何购美记录", 0);
+        } else {
+            page--;
         }
     }
 

@@ -170,6 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString(EXTRA_PHONE, "");
+                intent.putExtras(bundle);
                 LoginActivity.this.setResult(RESULT_OK, intent);
                 finish();
             }else {

@@ -1,9 +1,12 @@
 package com.prinevio.xzy.ui.person.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.prinevio.xzy.R;
@@ -33,6 +36,11 @@ public class MessageTest extends PersonTestSupport {
     @Test
     public void messagesAndTheirRows() {
         login("13800000001", "123456");
+        call(cb -> AppApi.submitTalk(app, "今天没拍照", "0", null, null, cb));
+        String talk = postsOf("1").get(0).share_id;
+        login("13800000002", "123456");
+        call(cb -> AppApi.addComment(app, talk, "2", "加油", null, null, null, cb));
+        login("13800000001", "123456");
         call(cb -> AppApi.submitOrder(app, "1", "1", null, null, "0", null, cb));
         HomeActivity home = openMeTab();
         waitForText(home, "我的消息");
@@ -41,6 +49,11 @@ public class MessageTest extends PersonTestSupport {
         ListView list = (ListView) messages.findViewById(R.id.listview);
         MessageAdapter items = adapter(list);
         waitUntil("activities", () -> items.getCount() == 5);
+        // a failed load-more is asked for again by the next one
+        serverDown();
+        tapLoadMore(list);
+        waitForNetwork();
+        serverUp();
         tapLoadMore(list);
         waitUntil("next page", () -> items.getCount() == 6);
 
@@ -62,10 +75,16 @@ public class MessageTest extends PersonTestSupport {
         CommentLikeAdapter commentItems = adapter(commentList);
         waitUntil("comments", () -> commentItems.getCount() == 5);
         waitForText(comments, "丽丽");
+        // a row that showed a picture, bound again to the comment without one, shows none
+        View recycled = row(commentList, 1);
+        ImageView picture = (ImageView) recycled.findViewById(R.id.img_content);
+        waitWhileClockRuns("picture", () -> picture.getDrawable() != null);
+        commentItems.getView(0, recycled, commentList);
+        assertFalse(picture.getVisibility() == View.VISIBLE && picture.getDrawable() != null);
         tapLoadMore(commentList);
-        waitUntil("more comments", () -> commentItems.getCount() == 6);
-        CommentLikeBean comment = commentItems.getItem(5);
-        tapRow(commentList, 5);
+        waitUntil("more comments", () -> commentItems.getCount() == 7);
+        CommentLikeBean comment = commentItems.getItem(6);
+        tapRow(commentList, 6);
         Intent entry = started(PostDetailActivity.class);
         assertEquals(comment.id, entry.getStringExtra("id"));
         assertEquals(PostDetailActivity.TYPE_DIARY, entry.getIntExtra("type", 0));

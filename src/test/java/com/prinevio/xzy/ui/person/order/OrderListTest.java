@@ -52,6 +52,11 @@ public class OrderListTest extends PersonTestSupport {
         waitUntil("first page", () -> adapter.getCount() == 5);
         waitForText(orders, "待付款");
 
+        // a failed load-more is asked for again by the next one
+        serverDown();
+        tapLoadMore(list);
+        waitForNetwork();
+        serverUp();
         tapLoadMore(list);
         waitUntil("second page", () -> adapter.getCount() == 6);
         OrderBean last = adapter.getItem(5);
