@@ -2,6 +2,7 @@ package com.prinevio.xzy.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -72,9 +73,11 @@ public class RecommendGridAdapter extends BaseListAdapter<String> {
         holder.text.setLayoutParams(itemParams);
         holder.text.setText(this.getItem(position));
         // Only positions within the colour list get a background; the check keeps colors.get
-        // inside its range.
+        // inside its range, and a recycled cell past it loses the colour it had.
         if (position < CollectionUtils.getSize(colors))
             holder.text.setBackgroundColor(colors.get(position));
+        else
+            holder.text.setBackgroundColor(Color.TRANSPARENT);
         return convertView;
     }
 
