@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a tap on the image to the adapter's listener, if one is set. The tap coordinates are
  * not used.
  */
-class BigPicTapListener implements com.prinevio.xzy.view.photoview.c_2.e_2 {
+class BigPicTapListener implements com.prinevio.xzy.view.photoview.PhotoViewAttacher.OnViewTapListener {
     final BigPicPageAdapter adapter;
 
     BigPicTapListener(BigPicPageAdapter adapter) {
@@ -14,7 +14,7 @@ class BigPicTapListener implements com.prinevio.xzy.view.photoview.c_2.e_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         if (adapter.listener != null) {
             adapter.listener.onImageTap();
         }

@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 class PhotoTapListener extends GestureDetector.SimpleOnGestureListener {
-    final c_2 attacher;
+    final PhotoViewAttacher attacher;
 
-    PhotoTapListener(c_2 attacher) {
+    PhotoTapListener(PhotoViewAttacher attacher) {
         this.attacher = attacher;
     }
 

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView whose picture can be zoomed and moved (see c_2).
+ * ImageView whose picture can be zoomed and moved (see PhotoViewAttacher).
  */
 public class PhotoView extends ImageView {
-    private c_2 attacher;
+    private PhotoViewAttacher attacher;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -17,10 +17,10 @@ public class PhotoView extends ImageView {
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        attacher = new c_2(this);
+        attacher = new PhotoViewAttacher(this);
     }
 
-    public void setOnViewTapListener(c_2.e_2 listener) {
+    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
         attacher.setOnViewTapListener(listener);
     }
 

@@ -17,11 +17,11 @@ import com.prinevio.xzy.view.FingerCentre;
  * one finger moves a zoomed picture (a pager takes over at the picture's edge), and a single tap
  * goes to the view-tap listener.
  */
-public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
+public class PhotoViewAttacher implements View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
 
     /** View tap: the view and where it was tapped */
-    public interface e_2 {
-        void a(View view, float x, float y);
+    public interface OnViewTapListener {
+        void onViewTap(View view, float x, float y);
     }
 
     private static final float MAX_SCALE = 3f;
@@ -34,16 +34,16 @@ public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGe
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
     private final FingerCentre fingers = new FingerCentre();
-    e_2 viewTapListener;
+    OnViewTapListener viewTapListener;
 
-    c_2(ImageView imageView) {
+    PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
         imageView.setOnTouchListener(this);
         scaleDetector = new ScaleGestureDetector(imageView.getContext(), this);
         gestureDetector = new GestureDetector(imageView.getContext(), new PhotoTapListener(this));
     }
 
-    void setOnViewTapListener(e_2 listener) {
+    void setOnViewTapListener(OnViewTapListener listener) {
         this.viewTapListener = listener;
     }
 
@@ -125,7 +125,7 @@ public class c_2 implements View.OnTouchListener, ScaleGestureDetector.OnScaleGe
 
     final void onTap(float x, float y) {
         if (viewTapListener != null) {
-            viewTapListener.a(imageView, x, y);
+            viewTapListener.onViewTap(imageView, x, y);
         }
     }
 
