@@ -10,23 +10,23 @@ class ScrollAnimationHandler extends Handler{
 	}
 	
 	/**
-	 * Each message moves 6.5 px and requests layout: state 0 moves toward -viewHeight (page 1),
-	 * state 1 toward 0 (page 0). On reaching the end it clamps and sets state 2.
+	 * Each message moves 6.5 px and requests layout: AUTO_UP moves toward -viewHeight (page 1),
+	 * AUTO_DOWN toward 0 (page 0). On reaching the end it clamps and sets DONE.
 	 */
 	public void handleMessage(Message msg) {
 		if (container.moveLength != 0) {
-			if (container.state == 0) {
+			if (container.state == ScrollViewContainer.AUTO_UP) {
 				container.moveLength -= 6.5f;
 				if (container.moveLength <= -container.viewHeight) {
 					container.moveLength = -container.viewHeight;
-					container.state = 2;
+					container.state = ScrollViewContainer.DONE;
 					container.currentIndex = 1;
 				}
-			} else if (container.state == 1) {
+			} else if (container.state == ScrollViewContainer.AUTO_DOWN) {
 				container.moveLength += 6.5f;
 				if (container.moveLength >= 0) {
 					container.moveLength = 0;
-					container.state = 2;
+					container.state = ScrollViewContainer.DONE;
 					container.currentIndex = 0;
 				}
 			}else{
