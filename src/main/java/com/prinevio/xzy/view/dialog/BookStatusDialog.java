@@ -56,7 +56,7 @@ public class BookStatusDialog extends BaseDialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Fixed at 194 dp wide; the height follows the content.
-        layoutParams.width = (int) DisplayUtils.dp2px(activity, 194.0F);
+        layoutParams.width = DisplayUtils.dp2px(activity, 194.0F);
         window.setAttributes(layoutParams);
     }
 

@@ -15,8 +15,8 @@ class CancelHandler implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        if (CancelHandler.this.owner.listener != null) {
-            CancelHandler.this.owner.listener.onSheetCancel();
+        if (owner.listener != null) {
+            owner.listener.onSheetCancel();
         }
 
     }

@@ -21,7 +21,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		EmojiData.EmojiItem item = (EmojiData.EmojiItem) adapter.getItem(i);
+		EmojiData.EmojiItem item = adapter.getItem(i);
 		String emo = item.text.toString();
 		// Any exception during insertion is caught, and the click then has no effect.
 		try {

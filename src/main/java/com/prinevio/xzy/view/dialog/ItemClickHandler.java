@@ -13,10 +13,10 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With no listener the click does nothing and the dialog stays open.
-        if (ItemClickHandler.this.owner.listener != null) {
+        if (owner.listener != null) {
             // The listener runs before dismiss and receives the row's text from menuAdapter.
-            ItemClickHandler.this.owner.listener.onItemSelected(position, (String) ItemClickHandler.this.owner.menuAdapter.getItem(position));
-            ItemClickHandler.this.owner.dismiss();
+            owner.listener.onItemSelected(position, owner.menuAdapter.getItem(position));
+            owner.dismiss();
         }
 
     }

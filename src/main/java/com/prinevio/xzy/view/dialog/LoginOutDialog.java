@@ -34,8 +34,8 @@ public class LoginOutDialog extends BaseDialog {
 
     public void setWindowLayout() {
         // A window of 225 x 50 dp.
-        int width = (int) DisplayUtils.dp2px(activity, 225.0F);
-        int height = (int) DisplayUtils.dp2px(activity, 50.0F);
+        int width = DisplayUtils.dp2px(activity, 225.0F);
+        int height = DisplayUtils.dp2px(activity, 50.0F);
         // With BOTTOM gravity, y lifts the window from the bottom edge. For example, 40% of a 1920
         // px screen is 768 px.
         int margin = (int) (DisplayUtils.getScreenHeight(activity) * 0.4);

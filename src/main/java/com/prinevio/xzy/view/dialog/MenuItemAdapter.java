@@ -40,13 +40,13 @@ class MenuItemAdapter extends ArrayAdapter<String> {
         // Checked before position, so a lone item gets the single background rather than the top
         // one. With 3 items: 0 top, 1 middle, 2 bottom.
         if (count == 1) {
-            view.setBackgroundResource(MenuItemAdapter.this.dialog.background.singleBackgroundRes);
+            view.setBackgroundResource(dialog.background.singleBackgroundRes);
         } else if (position == 0) {
-            view.setBackgroundResource(MenuItemAdapter.this.dialog.background.topBackgroundRes);
+            view.setBackgroundResource(dialog.background.topBackgroundRes);
         } else if (position == count - 1) {
-            view.setBackgroundResource(MenuItemAdapter.this.dialog.background.bottomBackgroundRes);
+            view.setBackgroundResource(dialog.background.bottomBackgroundRes);
         } else {
-            view.setBackgroundResource(MenuItemAdapter.this.dialog.background.middleBackgroundRes);
+            view.setBackgroundResource(dialog.background.middleBackgroundRes);
         }
 
     }

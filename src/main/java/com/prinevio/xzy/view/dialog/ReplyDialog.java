@@ -104,8 +104,8 @@ public class ReplyDialog extends BaseDialog {
 		photoAdapter = new PhotoPickAdapter2(activity);
 		// Row height is a quarter of (screen width minus 50dp), plus 20dp. For example, at 1080 px
 		// and 3x density: (1080 - 150) / 4 + 60 = 292 px.
-		int viewHeight = (DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils
-				.dpToPx(activity, 50)) / 4 + (int)DisplayUtils.dpToPx(activity, 20);
+		int viewHeight = (DisplayUtils.getScreenWidth(activity) - DisplayUtils
+				.dpToPx(activity, 50)) / 4 + DisplayUtils.dpToPx(activity, 20);
 		photoList.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
 		photoList.setAdapter(photoAdapter);
