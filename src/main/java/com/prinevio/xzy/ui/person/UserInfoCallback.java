@@ -11,7 +11,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Calls ptrLayout.d() on both outcomes before binding data or showing a toast.
+ * Calls ptrLayout.refreshComplete() on both outcomes before binding data or showing a toast.
  */
 class UserInfoCallback extends HttpHandler.ResponseCallback<BaseBean<UserInforBean>> {
     final LoginPersonFragment fragment;
@@ -23,13 +23,13 @@ class UserInfoCallback extends HttpHandler.ResponseCallback<BaseBean<UserInforBe
 
     @Override
     public void onFailure(as call, Exception e) {
-        fragment.ptrLayout.d();
+        fragment.ptrLayout.refreshComplete();
         ToastUtils.showToast(this.fragment.getHostActivity(), (int) R.string.net_error_info);
     }
 
     @Override
     public void onSuccess(BaseBean<UserInforBean> bean) {
-        fragment.ptrLayout.d();
+        fragment.ptrLayout.refreshComplete();
         // Only code "0000" binds bean.data; other codes show bean.error.
         if (TextUtils.equals("0000", bean.code)) {
             this.fragment.bindUserInfo(bean.data);

@@ -31,11 +31,4 @@ public class PTRFrameLayout extends PtrFrameLayout {
         setHeaderView(header);
         addPtrUIHandler(header);
     }
-
-    /**
-     * 刷新结束
-     */
-    public void d() {
-        refreshComplete();
-    }
 }

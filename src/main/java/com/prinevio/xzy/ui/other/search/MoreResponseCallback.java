@@ -20,15 +20,15 @@ class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchM
 
     @Override
     public void onFailure(as call, Exception e) {
-        // ptrLayout.d() is called on both paths.
-        fragment.ptrLayout.d();
+        // ptrLayout.refreshComplete() is called on both paths.
+        fragment.ptrLayout.refreshComplete();
         fragment.showFailView(null, 0, new MoreRetryListener(this));
     }
 
     @Override
     public void onSuccess(BaseBean<SearchMoreBean> data) {
         fragment.hideLoading();
-        fragment.ptrLayout.d();
+        fragment.ptrLayout.refreshComplete();
         // Any code other than "0000" leaves earlier sections as they were, with no message.
         if (TextUtils.equals("0000", data.code)) {
             // Counts empty sections out of three. When it reaches 3, the empty view is shown.
