@@ -2,7 +2,7 @@ package com.prinevio.xzy.ui.shop;
 
 import com.prinevio.xzy.view.multimenu.ExpandTabView;
 
-class ExpandTabDismissListener implements ExpandTabView.OnDismissListener {
+class ExpandTabDismissListener implements ExpandTabView.OnButtonClickListener {
     final ShopFragment fragment;
 
     ExpandTabDismissListener(ShopFragment shopFragment) {
@@ -10,7 +10,7 @@ class ExpandTabDismissListener implements ExpandTabView.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(int pos) {
+    public void onClick(int pos) {
         // Dismissing tab 2 loads nothing. For other tabs, the province and project lists are
         // fetched only while they are still null.
         if (pos == 2) return;

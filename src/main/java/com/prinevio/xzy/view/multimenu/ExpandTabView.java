@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class ExpandTabView extends LinearLayout {
 
-    public interface OnDismissListener {
+    public interface OnButtonClickListener {
         /** A tab button was tapped (its menu opened or closed). */
-        void onDismiss(int pos);
+        void onClick(int pos);
     }
 
     private final List<TextView> tabs = new ArrayList<>();
@@ -33,7 +33,7 @@ public class ExpandTabView extends LinearLayout {
     private PopupWindow popup;
     private FrameLayout menuContainer;
     private int openPosition = -1;
-    private OnDismissListener listener;
+    private OnButtonClickListener listener;
 
     public ExpandTabView(Context context) {
         this(context, null);
@@ -65,7 +65,7 @@ public class ExpandTabView extends LinearLayout {
         menus.addAll(menuViews);
     }
 
-    public void setOnButtonClickListener(OnDismissListener listener) {
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
         this.listener = listener;
     }
 
@@ -118,7 +118,7 @@ public class ExpandTabView extends LinearLayout {
             open(position);
         }
         if (listener != null) {
-            listener.onDismiss(position);
+            listener.onClick(position);
         }
     }
 
