@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.DiaryBookAdapter2;
+import com.prinevio.xzy.adapter.RelateBookListAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.DiaryBookBean;
@@ -23,7 +23,7 @@ public class RelateBookListActivity extends BaseActivity implements
         PtrListView.OnLoadMoreListener {
 
     PtrListView listView;
-    DiaryBookAdapter2 adapter;
+    RelateBookListAdapter adapter;
 
     private String bookId;
     // 当前页码
@@ -65,7 +65,7 @@ public class RelateBookListActivity extends BaseActivity implements
         }
         setHeaderTitle(extras.getString("title"));
         bookId = extras.getString("id");
-        adapter = new DiaryBookAdapter2(this);
+        adapter = new RelateBookListAdapter(this);
         listView.setAdapter(adapter);
         // Starts a refresh through onRefresh, so the first request uses pageIndex 1.
         listView.autoRefresh();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.DiaryBookAdapter3;
+import com.prinevio.xzy.adapter.DiaryBookSelectAdapter;
 import com.prinevio.xzy.adapter.PhotoPickAdapter2;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
@@ -45,7 +45,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements
     private View headerView;
 
     private PhotoPickAdapter2 photoAdapter;
-    DiaryBookAdapter3 bookAdapter;
+    DiaryBookSelectAdapter bookAdapter;
 
     private ArrayList<TagBean> selectedTags;
 
@@ -111,7 +111,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements
             bookList.addHeaderView(headerView, null, false);
             photoAdapter = new PhotoPickAdapter2(this);
             photoGrid.setAdapter(photoAdapter);
-            bookAdapter = new DiaryBookAdapter3(this);
+            bookAdapter = new DiaryBookSelectAdapter(this);
             bookList.setAdapter(bookAdapter);
 
             // Passes false here. update is true only after CreateBookActivity returns, once

@@ -17,12 +17,12 @@ import com.prinevio.xzy.handler.ImageLoader;
  * Adapter for the diary book list with a single selected row; selectedPosition is -1 when the list
  * is empty, otherwise it is kept inside 0..count-1.
  */
-public class DiaryBookAdapter3 extends BaseListAdapter<DiaryBookBean> {
+public class DiaryBookSelectAdapter extends BaseListAdapter<DiaryBookBean> {
     private int selectedPosition = -1;// 选中的位置
 
     private int imageSize ;// 图像尺寸
     
-    public DiaryBookAdapter3(Activity activity) {
+    public DiaryBookSelectAdapter(Activity activity) {
         super(activity);
         // 72dp converted to pixels, e.g. 216px at density 3.0; used as both width and height of
         // the requested image.

@@ -15,11 +15,11 @@ import com.hyphenate.easeui.widget.RecycleImageView;
 /**
  * Rows for diary books, showing an image, a title, and the post, like and view counts.
  */
-public class DiaryBookAdapter2 extends BaseListAdapter<DiaryBookBean> {
+public class RelateBookListAdapter extends BaseListAdapter<DiaryBookBean> {
 
 	private int imageSize;
 	
-	public DiaryBookAdapter2(Activity activity) {
+	public RelateBookListAdapter(Activity activity) {
 		super(activity);
 
 		// 62.5dp square image. For example, at density 2 this is 125px.
