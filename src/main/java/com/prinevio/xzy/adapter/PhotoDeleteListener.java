@@ -8,11 +8,11 @@ import android.view.View;
  */
 class PhotoDeleteListener implements View.OnClickListener {
 
-	final PhotoPickAdapter2 adapter;
+	final PostPhotoPickAdapter adapter;
 
 	final int position;
 
-	PhotoDeleteListener(PhotoPickAdapter2 adapter, int position){
+	PhotoDeleteListener(PostPhotoPickAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.DiaryBookSelectAdapter;
-import com.prinevio.xzy.adapter.PhotoPickAdapter2;
+import com.prinevio.xzy.adapter.PostPhotoPickAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.TagBean;
@@ -44,7 +44,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements
 
     private View headerView;
 
-    private PhotoPickAdapter2 photoAdapter;
+    private PostPhotoPickAdapter photoAdapter;
     DiaryBookSelectAdapter bookAdapter;
 
     private ArrayList<TagBean> selectedTags;
@@ -109,7 +109,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements
                     R.layout.header_book_list, null);
             // The header is not selectable, so onItemClick shifts book positions down by one.
             bookList.addHeaderView(headerView, null, false);
-            photoAdapter = new PhotoPickAdapter2(this);
+            photoAdapter = new PostPhotoPickAdapter(this);
             photoGrid.setAdapter(photoAdapter);
             bookAdapter = new DiaryBookSelectAdapter(this);
             bookList.setAdapter(bookAdapter);

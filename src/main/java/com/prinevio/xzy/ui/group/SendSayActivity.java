@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.PhotoPickAdapter2;
+import com.prinevio.xzy.adapter.PostPhotoPickAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.TagBean;
@@ -38,7 +38,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
     private ImageView privateIcon;
     TextView sendView;
 
-    private PhotoPickAdapter2 photoAdapter;
+    private PostPhotoPickAdapter photoAdapter;
 
     private ArrayList<TagBean> selectedTags;
 
@@ -94,7 +94,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
             showTagNames();
         }
 
-        photoAdapter = new PhotoPickAdapter2(this);
+        photoAdapter = new PostPhotoPickAdapter(this);
         photoGrid.setAdapter(photoAdapter);
     }
 

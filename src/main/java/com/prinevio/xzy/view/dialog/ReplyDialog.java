@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.EmoViewPagerAdapter;
 import com.prinevio.xzy.adapter.FaceTextAdapter;
-import com.prinevio.xzy.adapter.PhotoPickAdapter2;
+import com.prinevio.xzy.adapter.PostPhotoPickAdapter;
 import com.prinevio.xzy.common.EmojiData;
 import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.view.EmoticonsEditText;
@@ -48,7 +48,7 @@ public class ReplyDialog extends BaseDialog {
 	View emoPanel;
 	HorizontalListView photoList;
 	View uploadButton;
-	PhotoPickAdapter2 photoAdapter;
+	PostPhotoPickAdapter photoAdapter;
 	private List<EmojiData.EmojiItem> emojiList;
 	/**
 	 * Fixed at construction; it only decides whether the upload button is shown.
@@ -101,7 +101,7 @@ public class ReplyDialog extends BaseDialog {
 		photoList = (HorizontalListView) view.findViewById(R.id.grid_photos);
 		emoPanel = view.findViewById(R.id.layout_emo);
 		emoPager = (ViewPager) view.findViewById(R.id.pager_emo);
-		photoAdapter = new PhotoPickAdapter2(activity);
+		photoAdapter = new PostPhotoPickAdapter(activity);
 		// Row height is a quarter of (screen width minus 50dp), plus 20dp. For example, at 1080 px
 		// and 3x density: (1080 - 150) / 4 + 60 = 292 px.
 		int viewHeight = (DisplayUtils.getScreenWidth(activity) - (int) DisplayUtils

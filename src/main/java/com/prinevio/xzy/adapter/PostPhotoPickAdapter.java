@@ -20,7 +20,7 @@ import java.util.List;
  * Photo picker grid with at most 9 cells: the picked photos, then an "add" cell while there are
  * fewer than 9.
  */
-public class PhotoPickAdapter2 extends BaseAdapter {
+public class PostPhotoPickAdapter extends BaseAdapter {
 
 	private List<String> photos;
 	private Activity activity;
@@ -33,7 +33,7 @@ public class PhotoPickAdapter2 extends BaseAdapter {
 		return getPhoto(i);
 	}
 
-	public PhotoPickAdapter2(Activity activity) {
+	public PostPhotoPickAdapter(Activity activity) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);
 		// Fits four cells across after subtracting 50dp. At density 3 on a 1080 px screen: (1080 -
