@@ -3,24 +3,23 @@ package com.prinevio.xzy.adapter;
 import android.view.View;
 
 import com.prinevio.xzy.bean.PostBean;
+import com.prinevio.xzy.common.AppUtils;
 
 /**
- * Set on the follow button only when the status is 2. A click asks the listener to cancel that
- * follow.
+ * Set on the avatar. It opens the poster's page using nickname and user id, with no adapter
+ * listener needed.
  */
 class PostAvatarClickListener implements View.OnClickListener {
-    final PostListAdapter2 adapter;
+    final SearchPostListAdapter adapter;
     final PostBean post;
 
-    PostAvatarClickListener(PostListAdapter2 adapter, PostBean post) {
+    PostAvatarClickListener(SearchPostListAdapter adapter, PostBean post) {
         this.adapter = adapter;
         this.post = post;
     }
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
-            adapter.listener.onSelected(post.user_id, post.nickname);
-        }
+        AppUtils.openUserPage(adapter.getActivity(), post.nickname, post.user_id);
     }
 }

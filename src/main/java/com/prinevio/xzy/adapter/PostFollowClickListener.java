@@ -9,10 +9,10 @@ import com.prinevio.xzy.bean.PostBean;
  * Set on the follow button for statuses other than 0 and 2.
  */
 class PostFollowClickListener implements View.OnClickListener {
-    final PostListAdapter2 adapter;
+    final SearchPostListAdapter adapter;
     final PostBean post;
 
-    PostFollowClickListener(PostListAdapter2 adapter, PostBean post) {
+    PostFollowClickListener(SearchPostListAdapter adapter, PostBean post) {
         this.adapter = adapter;
         this.post = post;
     }

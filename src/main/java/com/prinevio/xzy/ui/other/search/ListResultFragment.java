@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BaseListAdapter;
 import com.prinevio.xzy.adapter.HospitalListAdapter;
-import com.prinevio.xzy.adapter.PostListAdapter2;
+import com.prinevio.xzy.adapter.SearchPostListAdapter;
 import com.prinevio.xzy.adapter.ShopGridAdapter2;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseFragment;
@@ -87,8 +87,8 @@ public class ListResultFragment extends BaseFragment implements AdapterView.OnIt
         if (type == TYPE_SHOP) {
             adapter = new ShopGridAdapter2(getHostActivity());
         } else if (type == TYPE_POST) {
-            adapter = new PostListAdapter2(getHostActivity());
-            ((PostListAdapter2) adapter).setListener(new FollowCallback(this));
+            adapter = new SearchPostListAdapter(getHostActivity());
+            ((SearchPostListAdapter) adapter).setListener(new FollowCallback(this));
 
         } else if (type == TYPE_HOSPITAL) {
             // Only the hospital list gets a transparent divider.

@@ -21,7 +21,7 @@ import com.hyphenate.easeui.widget.CircleImageView;
 /**
  * 帖子列表
  */
-public class PostListAdapter2 extends BaseListAdapter<PostBean> {
+public class SearchPostListAdapter extends BaseListAdapter<PostBean> {
     /**
      * Side length in px of each square image in a post's photo grid.
      */
@@ -38,7 +38,7 @@ public class PostListAdapter2 extends BaseListAdapter<PostBean> {
         this.listener = listener;
     }
 
-    public PostListAdapter2(Activity activity) {
+    public SearchPostListAdapter(Activity activity) {
         super(activity);
         context = activity;
         // Screen width minus 40 dp, split three ways. For example, a 1080 px screen with 40 dp as
@@ -89,7 +89,7 @@ public class PostListAdapter2 extends BaseListAdapter<PostBean> {
             } else if (status == 2) {
                 holder.followButton.setVisibility(View.VISIBLE);
                 AppUtils.setFollowedStyle(holder.followButton);
-                holder.followButton.setOnClickListener(new PostAvatarClickListener(this, post));
+                holder.followButton.setOnClickListener(new PostUnfollowClickListener(this, post));
             } else {
                 holder.followButton.setVisibility(View.VISIBLE);
                 AppUtils.setUnfollowedStyle(holder.followButton);
@@ -112,7 +112,7 @@ public class PostListAdapter2 extends BaseListAdapter<PostBean> {
             }
 
             // The avatar opens the poster's user page.
-            holder.userImage.setOnClickListener(new PostNicknameClickListener2(this, post));
+            holder.userImage.setOnClickListener(new PostAvatarClickListener(this, post));
 
             // A null or empty image list hides the grid. Otherwise a new grid adapter of imageSize
             // squares is built for each bind.
