@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.prinevio.xzy.R;
-import com.prinevio.xzy.adapter.ShopListAdapter2;
+import com.prinevio.xzy.adapter.ShopTabListAdapter;
 import com.prinevio.xzy.base.BaseApp;
 import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.bean.CityBean;
@@ -53,7 +53,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
      * 礼物列表展示界面
      */
     private PtrListView listView;
-    private ShopListAdapter2 adapter;
+    private ShopTabListAdapter adapter;
 
     /**
      * 顶部地区信息
@@ -157,7 +157,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         // The receiver registered here is unregistered in onDestroy.
         registerLocationReceiver();            //这是处理城市的广播接收器
 
-        adapter = new ShopListAdapter2(getHostActivity());
+        adapter = new ShopTabListAdapter(getHostActivity());
         listView.setAdapter(adapter);
         listPresenter = new ShopListPresenter(getHostActivity(), this);
         // Loading is hidden once refreshShops calls showLoading2.

@@ -16,7 +16,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.adapter.BaseListAdapter;
 import com.prinevio.xzy.adapter.HospitalListAdapter;
 import com.prinevio.xzy.adapter.SearchPostListAdapter;
-import com.prinevio.xzy.adapter.ShopGridAdapter2;
+import com.prinevio.xzy.adapter.SearchShopListAdapter;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseFragment;
 import com.prinevio.xzy.bean.HospitalBean;
@@ -85,7 +85,7 @@ public class ListResultFragment extends BaseFragment implements AdapterView.OnIt
 
         // An unknown type reaches setAdapter with a null adapter.
         if (type == TYPE_SHOP) {
-            adapter = new ShopGridAdapter2(getHostActivity());
+            adapter = new SearchShopListAdapter(getHostActivity());
         } else if (type == TYPE_POST) {
             adapter = new SearchPostListAdapter(getHostActivity());
             ((SearchPostListAdapter) adapter).setListener(new FollowCallback(this));

@@ -16,12 +16,12 @@ import com.hyphenate.easeui.widget.RecycleImageView;
 /**
  * 商品列表
  */
-public class ShopGridAdapter2 extends BaseListAdapter<ShopBean> {
+public class SearchShopListAdapter extends BaseListAdapter<ShopBean> {
     private int itemWidth;
     private int itemHeight;
     private LinearLayout.LayoutParams itemParams;
 
-    public ShopGridAdapter2(Activity activity) {
+    public SearchShopListAdapter(Activity activity) {
         super(activity);
         // The image spans the screen width minus 20 dp, at half that height. For example, 1080 px
         // minus 60 px gives 1020 × 510 px.
@@ -32,10 +32,10 @@ public class ShopGridAdapter2 extends BaseListAdapter<ShopBean> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ShopGridHolder holder;
+        ShopItemHolder holder;
         if (convertView == null) {
             convertView = getInflater().inflate(R.layout.item_search_shop_list, null);
-            holder = new ShopGridHolder();
+            holder = new ShopItemHolder();
             holder.photo = (RecycleImageView) convertView.findViewById(R.id.photo);
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.desc = (TextView) convertView.findViewById(R.id.desc);
@@ -44,7 +44,7 @@ public class ShopGridAdapter2 extends BaseListAdapter<ShopBean> {
             holder.divider = (View) convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
-            holder = (ShopGridHolder) convertView.getTag();
+            holder = (ShopItemHolder) convertView.getTag();
         }
         // The size and price style are set on every bind, so recycled views match new ones.
         holder.photo.setLayoutParams(itemParams);
@@ -64,7 +64,7 @@ public class ShopGridAdapter2 extends BaseListAdapter<ShopBean> {
         return convertView;
     }
 
-    private class ShopGridHolder {
+    private class ShopItemHolder {
         RecycleImageView photo;
         TextView title;
         TextView desc;

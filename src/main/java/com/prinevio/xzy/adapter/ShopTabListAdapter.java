@@ -16,12 +16,12 @@ import com.hyphenate.easeui.widget.RecycleImageView;
 /**
  * 商品列表
  */
-public class ShopListAdapter2 extends BaseListAdapter<ShopBean> {
+public class ShopTabListAdapter extends BaseListAdapter<ShopBean> {
     private int itemWidth;
     private int itemHeight;
     private LinearLayout.LayoutParams itemParams;
 
-    public ShopListAdapter2(Activity activity) {
+    public ShopTabListAdapter(Activity activity) {
         super(activity);
         // The image spans the full screen width at a 2:1 ratio. For example, a 1080 px screen
         // gives 1080 × 540 px.
