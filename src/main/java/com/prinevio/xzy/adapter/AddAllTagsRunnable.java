@@ -7,10 +7,10 @@ import java.util.List;
  */
 class AddAllTagsRunnable implements Runnable {
 
-    final TagAdapter2 adapter;
+    final ProjectTagAdapter adapter;
     final List list;
 
-    AddAllTagsRunnable(TagAdapter2 adapter, List list) {
+    AddAllTagsRunnable(ProjectTagAdapter adapter, List list) {
         this.adapter = adapter;
         this.list = list;
     }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 class AddTagRunnable implements Runnable {
 
-    final TagAdapter2 adapter;
+    final ProjectTagAdapter adapter;
     final ProjectTagsBean tag;
 
-    AddTagRunnable(TagAdapter2 adapter, ProjectTagsBean tag) {
+    AddTagRunnable(ProjectTagAdapter adapter, ProjectTagsBean tag) {
         this.adapter = adapter;
         this.tag = tag;
     }

@@ -3,10 +3,10 @@ package com.prinevio.xzy.adapter;
 import java.util.List;
 
 class AppendTagsRunnable implements Runnable {
-    final TagListAdapter2 adapter;
+    final SelectableTagAdapter adapter;
     final List items;
 
-    AppendTagsRunnable(TagListAdapter2 adapter, List items) {
+    AppendTagsRunnable(SelectableTagAdapter adapter, List items) {
         this.adapter = adapter;
         this.items = items;
     }

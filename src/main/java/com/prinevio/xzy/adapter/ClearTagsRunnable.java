@@ -5,9 +5,9 @@ package com.prinevio.xzy.adapter;
  */
 class ClearTagsRunnable implements Runnable {
 
-    final TagAdapter2 adapter;
+    final ProjectTagAdapter adapter;
 
-    ClearTagsRunnable(TagAdapter2 adapter) {
+    ClearTagsRunnable(ProjectTagAdapter adapter) {
         this.adapter = adapter;
     }
 

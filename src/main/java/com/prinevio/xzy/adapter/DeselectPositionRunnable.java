@@ -1,10 +1,10 @@
 package com.prinevio.xzy.adapter;
 
 class DeselectPositionRunnable implements Runnable {
-    final TagListAdapter2 adapter;
+    final SelectableTagAdapter adapter;
     final Integer position;
 
-    DeselectPositionRunnable(TagListAdapter2 adapter, Integer position) {
+    DeselectPositionRunnable(SelectableTagAdapter adapter, Integer position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -88,7 +88,7 @@ public class ProjectSmallAdapter extends BaseListAdapter<ProjectTagsBean> {
 
             // A new tag adapter is made on every bind. The selection is set before the items. A
             // null _child leaves the grid empty.
-            TagAdapter2 adapter = new TagAdapter2(getActivity());
+            ProjectTagAdapter adapter = new ProjectTagAdapter(getActivity());
             adapter.setSelectedPositions(getZsForY(position));
             adapter.addItems(bean._child);
 

@@ -1,10 +1,10 @@
 package com.prinevio.xzy.adapter;
 
 class RemoveTagAtRunnable implements Runnable {
-    final TagListAdapter2 adapter;
+    final SelectableTagAdapter adapter;
     final int position;
 
-    RemoveTagAtRunnable(TagListAdapter2 adapter, int position) {
+    RemoveTagAtRunnable(SelectableTagAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

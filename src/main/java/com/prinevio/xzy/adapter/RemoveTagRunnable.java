@@ -6,10 +6,10 @@ package com.prinevio.xzy.adapter;
  */
 class RemoveTagRunnable implements Runnable {
 
-    final TagAdapter2 adapter;
+    final ProjectTagAdapter adapter;
     final int index;
 
-    RemoveTagRunnable(TagAdapter2 adapter, int index) {
+    RemoveTagRunnable(ProjectTagAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }

@@ -3,10 +3,10 @@ package com.prinevio.xzy.adapter;
 import com.prinevio.xzy.common.util.LogUtils;
 
 class SelectPositionRunnable implements Runnable {
-    final TagListAdapter2 adapter;
+    final SelectableTagAdapter adapter;
     final int position;
 
-    SelectPositionRunnable(TagListAdapter2 adapter, int position) {
+    SelectPositionRunnable(SelectableTagAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import java.util.List;
  */
 class SetOrAddTagsRunnable implements Runnable {
 
-    final TagAdapter2 adapter;
+    final ProjectTagAdapter adapter;
     final List list;
 
-    SetOrAddTagsRunnable(TagAdapter2 adapter, List list) {
+    SetOrAddTagsRunnable(ProjectTagAdapter adapter, List list) {
         this.adapter = adapter;
         this.list = list;
     }

@@ -7,10 +7,10 @@ import java.util.List;
  */
 class SetSelectedTagsRunnable implements Runnable {
 
-    final TagAdapter2 adapter;
+    final ProjectTagAdapter adapter;
     final List selected;
 
-    SetSelectedTagsRunnable(TagAdapter2 adapter, List selected) {
+    SetSelectedTagsRunnable(ProjectTagAdapter adapter, List selected) {
         this.adapter = adapter;
         this.selected = selected;
     }

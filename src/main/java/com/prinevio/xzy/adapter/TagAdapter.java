@@ -39,7 +39,7 @@ public class TagAdapter extends BaseListAdapter<TagBean> {
                 h.iconView.setVisibility(View.GONE);
             }
             h.nameText.setText(item.name);
-            h.nameText.setOnClickListener(new TagClickListener2(TagAdapter.this, item));
+            h.nameText.setOnClickListener(new TagCircleClickListener(TagAdapter.this, item));
         }
         return v;
     }

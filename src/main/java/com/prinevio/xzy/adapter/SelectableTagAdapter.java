@@ -19,7 +19,7 @@ import java.util.List;
  * Backs a list of tags with per-row highlighting. Every mutator posts its change through
  * runOnUiThread, so the list and the notify call change together on the UI thread.
  */
-public class TagListAdapter2 extends BaseAdapter {
+public class SelectableTagAdapter extends BaseAdapter {
 	List<TagBean> tags;
 	private LayoutInflater inflater;
 	private Activity activity;
@@ -41,7 +41,7 @@ public class TagListAdapter2 extends BaseAdapter {
 	public Object getItem(int position) {
 		return getTagAt(position);
 	}
-	public TagListAdapter2(Activity activity) {
+	public SelectableTagAdapter(Activity activity) {
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		selectedPositions = new ArrayList<Integer>();
@@ -49,7 +49,7 @@ public class TagListAdapter2 extends BaseAdapter {
 
 	public void selectPosition(final int position) {
 
-		activity.runOnUiThread(new SelectPositionRunnable(TagListAdapter2.this, position));
+		activity.runOnUiThread(new SelectPositionRunnable(SelectableTagAdapter.this, position));
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class TagListAdapter2 extends BaseAdapter {
 	 * element at this index.
 	 */
 	public void deselectPosition(final Integer position) {
-		activity.runOnUiThread(new DeselectPositionRunnable(TagListAdapter2.this, position));
+		activity.runOnUiThread(new DeselectPositionRunnable(SelectableTagAdapter.this, position));
 	}
 
 	/**
@@ -95,24 +95,24 @@ public class TagListAdapter2 extends BaseAdapter {
 	}
 	
 	public void addTags(final List<TagBean> items) {
-		activity.runOnUiThread(new AppendTagsRunnable(TagListAdapter2.this, items));
+		activity.runOnUiThread(new AppendTagsRunnable(SelectableTagAdapter.this, items));
 	}
 	
 	public void setTags(final List<TagBean> items) {
-		activity.runOnUiThread(new SetOrAppendTagsRunnable(TagListAdapter2.this, items));
+		activity.runOnUiThread(new SetOrAppendTagsRunnable(SelectableTagAdapter.this, items));
 	}
 	
 	public void addTag(final TagBean item) {
-		activity.runOnUiThread(new AddTagRunnable2(TagListAdapter2.this, item));
+		activity.runOnUiThread(new AddUniqueTagRunnable(SelectableTagAdapter.this, item));
 	}
 	
 	public void removeTagAt(final int position) {
-		activity.runOnUiThread(new RemoveTagAtRunnable(TagListAdapter2.this, position));
+		activity.runOnUiThread(new RemoveTagAtRunnable(SelectableTagAdapter.this, position));
 		
 	}
 	
 	public void clearTags() {
-		activity.runOnUiThread(new ClearTagsRunnable2(TagListAdapter2.this));
+		activity.runOnUiThread(new ClearSelectableTagsRunnable(SelectableTagAdapter.this));
 	}
 	
 	@Override

@@ -6,11 +6,11 @@ import com.prinevio.xzy.bean.TagBean;
 
 import java.util.ArrayList;
 
-class AddTagRunnable2 implements Runnable {
-    final TagListAdapter2 adapter;
+class AddUniqueTagRunnable implements Runnable {
+    final SelectableTagAdapter adapter;
     final TagBean tag;
 
-    AddTagRunnable2(TagListAdapter2 adapter, TagBean tag) {
+    AddUniqueTagRunnable(SelectableTagAdapter adapter, TagBean tag) {
         this.adapter = adapter;
         this.tag = tag;
     }

@@ -1,9 +1,9 @@
 package com.prinevio.xzy.adapter;
 
-class ClearTagsRunnable2 implements Runnable {
-    final TagListAdapter2 adapter;
+class ClearSelectableTagsRunnable implements Runnable {
+    final SelectableTagAdapter adapter;
 
-    ClearTagsRunnable2(TagListAdapter2 adapter) {
+    ClearSelectableTagsRunnable(SelectableTagAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,12 +8,12 @@ import com.prinevio.xzy.ui.group.CircleActivity;
 /**
  * Holds the bean itself, so the tap uses the label_id bound with this row.
  */
-final class TagClickListener2 implements View.OnClickListener {
+final class TagCircleClickListener implements View.OnClickListener {
 
 	final TagAdapter adapter;
 	final TagBean tag;
 
-	TagClickListener2(TagAdapter adapter, TagBean tag) {
+	TagCircleClickListener(TagAdapter adapter, TagBean tag) {
 		this.adapter = adapter;
 		this.tag = tag;
 	}

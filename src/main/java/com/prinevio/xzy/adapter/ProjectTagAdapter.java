@@ -18,7 +18,7 @@ import java.util.List;
  * goes through runOnUiThread: it runs at once on the UI thread, but from another thread it lands
  * only after the call returns.
  */
-public class TagAdapter2 extends BaseAdapter {
+public class ProjectTagAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private LayoutInflater inflater;
@@ -26,7 +26,7 @@ public class TagAdapter2 extends BaseAdapter {
 	List<ProjectTagsBean> items;
 	List<Integer> selectedPositions;
 
-	public TagAdapter2(Activity activity) {
+	public ProjectTagAdapter(Activity activity) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(this.activity);
 	}
