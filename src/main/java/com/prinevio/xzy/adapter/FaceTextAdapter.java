@@ -34,10 +34,10 @@ public class FaceTextAdapter extends BaseListAdapter<EmojiData.EmojiItem> {
 		// The text must hold at least one character, or substring(1) throws
 		// StringIndexOutOfBoundsException.
 		String name = item.text;
-		String name2 = name.substring(1); // 去掉首字符后即为 drawable 名
+		String drawableName = name.substring(1); // 去掉首字符后即为 drawable 名
 		// getIdentifier returns 0 when no drawable has that name, and getDrawable(0) then throws
 		// Resources.NotFoundException.
-		int resID = getActivity().getResources().getIdentifier(name2, "drawable",
+		int resID = getActivity().getResources().getIdentifier(drawableName, "drawable",
 				getActivity().getPackageName());
 		Drawable drawable = getActivity().getResources().getDrawable(resID);
 		holder.faceImage.setImageDrawable(drawable);

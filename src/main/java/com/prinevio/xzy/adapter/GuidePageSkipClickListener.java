@@ -9,16 +9,16 @@ import android.view.View;
 final class GuidePageSkipClickListener implements
 		View.OnClickListener {
 	
-	final GuidePageAdapter g;
+	final GuidePageAdapter adapter;
 
-	GuidePageSkipClickListener(GuidePageAdapter g) {
-		this.g = g;
+	GuidePageSkipClickListener(GuidePageAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (g.listener != null) {
-			g.listener.onFinish();
+		if (adapter.listener != null) {
+			adapter.listener.onFinish();
 		}
 	}
 }
