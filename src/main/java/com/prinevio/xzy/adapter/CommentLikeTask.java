@@ -1,6 +1,5 @@
 package com.prinevio.xzy.adapter;
 
-import com.prinevio.xzy.bean.CommentBean;
 import com.prinevio.xzy.common.util.NumberUtils;
 
 /**
@@ -19,11 +18,11 @@ final class CommentLikeTask implements Runnable {
 
 	@Override
 	public void run() {
-		((CommentBean) adapter.getItems().get(position)).is_zan = "1";
+		adapter.getItems().get(position).is_zan = "1";
 		// A count of "12" becomes "13".
-		int n = NumberUtils.parseInt(((CommentBean) adapter.getItems().get(position)).zan, 0);
+		int n = NumberUtils.parseInt(adapter.getItems().get(position).zan, 0);
 		n += 1;
-		((CommentBean) adapter.getItems().get(position)).zan = "" + n;
+		adapter.getItems().get(position).zan = "" + n;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -35,7 +35,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBean> {
             holder.image = (CircleImageView) convertView.findViewById(R.id.image);
             holder.name = (TextView) convertView.findViewById(R.id.name);
             holder.desc = (TextView) convertView.findViewById(R.id.desc);
-            holder.divider = (View) convertView.findViewById(R.id.divider);
+            holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
             holder = (DoctorHolder) convertView.getTag();

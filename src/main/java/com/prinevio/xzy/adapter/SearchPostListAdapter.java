@@ -57,8 +57,8 @@ public class SearchPostListAdapter extends BaseListAdapter<PostBean> {
             convertView = getInflater().inflate(R.layout.item_post_list, null, false);
             holder = new PostHolder();
             holder.layout = convertView.findViewById(R.id.layout);
-            holder.dividerTop = (View) convertView.findViewById(R.id.divider_top);
-            holder.dividerBottom = (View) convertView.findViewById(R.id.divider_bottom);
+            holder.dividerTop = convertView.findViewById(R.id.divider_top);
+            holder.dividerBottom = convertView.findViewById(R.id.divider_bottom);
             holder.userName = (TextView) convertView.findViewById(R.id.user_name);
             holder.userImage = (CircleImageView) convertView.findViewById(R.id.user_image);
             holder.photos = (MyGridView) convertView.findViewById(R.id.photos);

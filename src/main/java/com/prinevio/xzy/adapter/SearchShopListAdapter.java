@@ -41,7 +41,7 @@ public class SearchShopListAdapter extends BaseListAdapter<ShopBean> {
             holder.desc = (TextView) convertView.findViewById(R.id.desc);
             holder.originalPrice = (TextView) convertView.findViewById(R.id.orignal);
             holder.discountPrice = (TextView) convertView.findViewById(R.id.discount);
-            holder.divider = (View) convertView.findViewById(R.id.divider);
+            holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
             holder = (ShopItemHolder) convertView.getTag();

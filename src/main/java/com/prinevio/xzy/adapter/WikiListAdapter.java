@@ -29,7 +29,7 @@ public class WikiListAdapter extends BaseListAdapter<WikiBean> {
             holder = new WikiHolder();
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.content = (TextView) convertView.findViewById(R.id.content);
-            holder.divider = (View) convertView.findViewById(R.id.divider);
+            holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
             holder = (WikiHolder) convertView.getTag();
