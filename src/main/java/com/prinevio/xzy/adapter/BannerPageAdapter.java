@@ -34,7 +34,6 @@ public class BannerPageAdapter extends PagerAdapter {
         super();
         this.activity = activity;
         inflater = LayoutInflater.from(this.activity);
-        this.activity = activity;
         itemWidth = DisplayUtils.getScreenWidth(this.activity);
         // The banner is full screen width at a 2:1 ratio, e.g. 1080 px wide gives 540 px high.
         itemHeight = itemWidth / 2;
