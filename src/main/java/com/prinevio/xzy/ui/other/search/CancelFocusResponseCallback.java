@@ -36,7 +36,7 @@ class CancelFocusResponseCallback extends HttpHandler.ResponseCallback<BaseBean<
         if (TextUtils.equals("0000", data.code)) {
             AppUtils.updateFocusState(parent.parent.fragment.getHostActivity());
             AppUtils.removeFocusUser(parent.parent.fragment.getHostActivity(), parent.targetId);
-            parent.parent.fragment.ensureLoadingView();
+            parent.parent.fragment.refreshAdapter();
         } else {
             ToastUtils.show(parent.parent.fragment.getHostActivity(), data.error);
         }

@@ -15,7 +15,7 @@ class DiaryTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 1 must match diary in dismissLoadingView.
+        // Index 1 must match diary in showCurrentTab.
         fragment.selectTab(1);
     }
 

@@ -37,7 +37,7 @@ class FollowResponseCallback extends HttpHandler.ResponseCallback<BaseBean<Strin
         // refreshes. Other codes show the server message and leave local state alone.
         if (TextUtils.equals("0000", data.code)) {
             AppUtils.addFocusUser(parent.fragment.getHostActivity(), targetId);
-            parent.fragment.ensureLoadingView();
+            parent.fragment.refreshAdapter();
         } else {
             ToastUtils.show(parent.fragment.getHostActivity(), data.error);
         }

@@ -13,7 +13,7 @@ class HistoryClearListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clearing is delegated to the history fragment.
-        fragment.ensureLoadingView();
+        fragment.clearHistory();
     }
 
 }

@@ -15,7 +15,7 @@ class HospitalTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 2 must match hospital in dismissLoadingView.
+        // Index 2 must match hospital in showCurrentTab.
         fragment.selectTab(2);
     }
 

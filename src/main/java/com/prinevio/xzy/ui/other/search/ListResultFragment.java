@@ -127,7 +127,7 @@ public class ListResultFragment extends BaseFragment implements AdapterView.OnIt
      * Only redraws the items already loaded and makes no request. Used for REQUEST_REFRESH_ADAPTER
      * results.
      */
-    public void ensureLoadingView() {
+    public void refreshAdapter() {
         if (adapter != null) {
             adapter.notifyDataSetInvalidated();
         }
@@ -159,17 +159,17 @@ public class ListResultFragment extends BaseFragment implements AdapterView.OnIt
     public void onRefresh() {
         // A refresh always starts again from page 1 with the current keyword.
         page = 1;
-        dismissLoadingView();
+        loadPage();
     }
 
     @Override
     public void onLoadMore() {
         // Incremented before the request, so the request asks for the next page.
         page++;
-        dismissLoadingView();
+        loadPage();
     }
 
-    private void dismissLoadingView() {
+    private void loadPage() {
         if (type == TYPE_SHOP) {
             loadShops();
         } else if (type == TYPE_POST) {
@@ -201,7 +201,7 @@ public class ListResultFragment extends BaseFragment implements AdapterView.OnIt
             }
         } else if (requestCode == REQUEST_REFRESH_ADAPTER) {
             if (resultCode == Activity.RESULT_OK) {
-                ensureLoadingView();
+                refreshAdapter();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

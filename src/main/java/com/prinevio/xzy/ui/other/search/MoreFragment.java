@@ -132,7 +132,7 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
         broadcastManager.unregisterReceiver(keywordReceiver);
     }
 
-    final void ensureLoadingView() {
+    final void loadResults() {
 
         // Searches with the current keyword. MoreResponseCallback receives the result.
         AppApi.searchOther(getActivity(), keyword, new MoreResponseCallback(this));

@@ -23,7 +23,7 @@ class MorePtrHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh runs the same load as retry.
-        fragment.ensureLoadingView(); // 加载数据
+        fragment.loadResults(); // 加载数据
     }
 
 }

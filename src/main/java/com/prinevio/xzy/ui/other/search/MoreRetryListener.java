@@ -15,7 +15,7 @@ class MoreRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.fragment.ensureLoadingView(); // 重新加载
+        owner.fragment.loadResults(); // 重新加载
     }
 
 }

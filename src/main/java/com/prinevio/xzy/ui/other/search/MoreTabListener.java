@@ -15,7 +15,7 @@ class MoreTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 3 falls to the more page in dismissLoadingView.
+        // Index 3 falls to the more page in showCurrentTab.
         fragment.selectTab(3);
     }
 

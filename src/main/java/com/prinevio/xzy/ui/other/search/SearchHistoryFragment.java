@@ -69,7 +69,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         historyGrid.setAdapter(historyAdapter);
         recommendAdapter = new RecommendGridAdapter(getActivity());
         recommendGrid.setAdapter(recommendAdapter);
-        dismissLoadingView();
+        loadHotWords();
 
     }
 
@@ -107,13 +107,13 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
      * Clears both the stored history and the shown history. Wired to the tv_empty click via
      * HistoryClearListener.
      */
-    final void ensureLoadingView() {
+    final void clearHistory() {
         historyLayout.setVisibility(View.GONE);
         historyBean.empty(getActivity());
         historyAdapter.clearItems();
     }
 
-    private void dismissLoadingView() {
+    private void loadHotWords() {
         AppApi.getHotKey(getActivity(), new HistoryResponseCallback(this));
     }
 

@@ -123,7 +123,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     // 重置所有标签的文字颜色
-    private void ensureLoadingView() {
+    private void resetTabColors() {
         tabShop.setTextColor(getActivity().getResources().getColor(R.color.color_55));
         tabDiary.setTextColor(getActivity().getResources().getColor(R.color.color_55));
         tabHospital.setTextColor(getActivity().getResources().getColor(R.color.color_55));
@@ -131,7 +131,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     // 高亮当前标签并显示对应界面
-    private void dismissLoadingView() {
+    private void showCurrentTab() {
         if (currentPosition == 0) { // 店铺界面
             tabShop.setTextColor(getActivity().getResources().getColor(R.color.color_e3adff));
             showFragment(shopFragment, shopTag);
@@ -153,7 +153,7 @@ public class SearchResultFragment extends BaseFragment {
      * @param position 需要显示的界面位置
      */
     public void selectTab(int position) {
-        ensureLoadingView();
+        resetTabColors();
         // For example, position 3 with tabWidth 270 gives an offset of 810.
         final int offset = tabWidth * position;
         final int currentX = (int) selectIndicator.getTranslationX();
@@ -167,7 +167,7 @@ public class SearchResultFragment extends BaseFragment {
                 page.getArguments().putString("key", searchActivity.getKeyword());
             }
         }
-        dismissLoadingView();
+        showCurrentTab();
     }
 
 }

@@ -15,7 +15,7 @@ class ShopTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 0 must match shop in dismissLoadingView.
+        // Index 0 must match shop in showCurrentTab.
         fragment.selectTab(0);
     }
 
