@@ -21,7 +21,7 @@ class CancelFocusCallback implements ConfirmDialog.ConfirmCallback {
     public void onConfirm() {
         // Login is checked again at confirm time.
         if (!AppUtils.isLogin()) { // 未登录时跳转登录
-            AppUtils.startLogin(parent.fragment.getHostActivity(), 4);
+            AppUtils.startLogin(parent.fragment.getHostActivity(), ListResultFragment.REQUEST_REFRESH_ADAPTER);
         } else {
             parent.fragment.showLoading();
             AppApi.focusUser(parent.fragment.getHostActivity(), targetId, new CancelFocusResponseCallback(this));

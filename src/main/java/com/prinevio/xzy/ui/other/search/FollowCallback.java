@@ -23,7 +23,7 @@ class FollowCallback implements SelectionCallback {
     public void onSelected(String userId) {
         if (!AppUtils.isLogin()) { // 未登录时跳转登录
             // No request is made here, so the user taps again after logging in.
-            AppUtils.startLogin(fragment.getHostActivity(), 4);
+            AppUtils.startLogin(fragment.getHostActivity(), ListResultFragment.REQUEST_REFRESH_ADAPTER);
         } else {
             fragment.showLoading();
             AppApi.focusUser(fragment.getHostActivity(), userId, new FollowResponseCallback(this, userId));

@@ -85,16 +85,15 @@ public class SearchResultFragment extends BaseFragment {
             moreFragment = (MoreFragment) findFragment(moreTag);
             currentPosition = savedInstanceState.getInt("lastPos", 0);
         }
-        // Pages not found are created fresh. The numbers 1, 2 and 3 tell the three list pages
-        // apart.
+        // Pages not found are created fresh, each list page with its type.
         if (shopFragment == null) {
-            shopFragment = ListResultFragment.newInstance(1, keyword);
+            shopFragment = ListResultFragment.newInstance(ListResultFragment.TYPE_SHOP, keyword);
         }
         if (diaryFragment == null) {
-            diaryFragment = ListResultFragment.newInstance(2, keyword);
+            diaryFragment = ListResultFragment.newInstance(ListResultFragment.TYPE_POST, keyword);
         }
         if (hospitalFragment == null) {
-            hospitalFragment = ListResultFragment.newInstance(3, keyword);
+            hospitalFragment = ListResultFragment.newInstance(ListResultFragment.TYPE_HOSPITAL, keyword);
         }
         if (moreFragment == null) {
             moreFragment = MoreFragment.newInstance(keyword);
