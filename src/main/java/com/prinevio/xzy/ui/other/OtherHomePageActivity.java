@@ -120,7 +120,7 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
         // The two tabs split the screen width, so each indicator step is half of it. For example,
         // 1080 px wide gives 540.
         indicatorStep = DisplayUtils.getScreenWidth(this) / 2;
-        avatarSize = (int) DisplayUtils.dp2px(this, 90.0F);
+        avatarSize = DisplayUtils.dp2px(this, 90.0F);
         // Fragments must exist before the adapter is built. Their order fixes the tab indices: 0
         // is books, 1 is posts.
         initFragments();
@@ -224,7 +224,7 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.cancelTag((Context) this, avatarLock);
+        ImageLoader.cancelTag(this, avatarLock);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         super.initData(savedInstanceState);
         // The cast assumes the host is always SearchActivity.
         activity = (SearchActivity) getActivity();
-        int hs = (int) DisplayUtils.dp2px(getActivity(), 10f);
+        int hs = DisplayUtils.dp2px(getActivity(), 10f);
         // The result is dereferenced below without a null check.
         historyBean = SearchHistoryBean.readObject(getActivity());
         historyGrid.setHorizontalSpacing(hs);
