@@ -63,7 +63,7 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
     /**
      * Tag for the avatar image request, so that onDestroy can cancel it.
      */
-    private Object avatarLock = new Object();
+    private Object avatarTag = new Object();
 
     /**
      * The extras keys "uid" and "name" are read in initData.
@@ -132,8 +132,8 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
 
     private void initFragments() {
         fragments = new ArrayList<>();
-        bookFragment = BookItemFragment.newInstance(uid, 2);
-        postFragment = PostItemFragment.newInstance(uid, 2);
+        bookFragment = BookItemFragment.newInstance(uid, BookItemFragment.TYPE_OTHER_BOOKS);
+        postFragment = PostItemFragment.newInstance(uid, PostItemFragment.TYPE_OTHER);
         fragments.add(bookFragment);
         fragments.add(postFragment);
     }
@@ -211,8 +211,8 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
     }
 
     void bindUserInfo(UserInforBean userInfo) {
-        // The avatar is loaded as an avatarSize square (90 dp) tagged with avatarLock.
-        ImageLoader.loadImage(this, avatarView, userInfo.head_img, avatarSize, avatarSize, avatarLock);
+        // The avatar is loaded as an avatarSize square (90 dp) tagged with avatarTag.
+        ImageLoader.loadImage(this, avatarView, userInfo.head_img, avatarSize, avatarSize, avatarTag);
         setHighlightText(scoreView, "美分&#160;", userInfo.integral);
         setHighlightText(levelView, "等级&#160;", "LV" + userInfo.level);
         setHighlightText(focusCountView, "关注&#160;", userInfo.focus_count);
@@ -224,7 +224,7 @@ public class OtherHomePageActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.cancelTag(this, avatarLock);
+        ImageLoader.cancelTag(this, avatarTag);
     }
 
     @Override
