@@ -12,7 +12,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -21,18 +21,18 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * index over 300 ms. For example, step 540 and page 1 ends at 540 px.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         activity.resetTabColors();
-        int leftMargin = activity.indicatorStep * i;
+        int leftMargin = activity.indicatorStep * position;
         int orginalMargin = (int) activity.tabIndicator.getTranslationX();
         ObjectAnimator animator = ObjectAnimator.ofFloat(activity.tabIndicator, "translationX", orginalMargin, leftMargin);
         animator.setDuration(300);
         animator.start();
-        activity.updateTabSelection(i);
+        activity.updateTabSelection(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
