@@ -31,7 +31,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
 
     private SideBar sideBar;
 
-    private TextView tipView2;
+    private TextView tipView;
     private View headerView;
     private TextView locationView;
     CityListAdapter adapter;
@@ -47,11 +47,11 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         cityListView = (ListView) findViewById(R.id.listview);
         cityListView.setOnItemClickListener(this);
 
-        tipView2 = (TextView) findViewById(R.id.tv_tip);
+        tipView = (TextView) findViewById(R.id.tv_tip);
         sideBar = (SideBar) findViewById(R.id.side_bar);
         sideBar.setOnTouchingLetterChangedListener(this);
-        sideBar.setTextView(tipView2);
-        dismissLoadingView();
+        sideBar.setTextView(tipView);
+        addLocationHeader();
     }
 
 
@@ -59,7 +59,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
      * Runs from initView, so the header is added before initData sets the adapter. It is added as
      * not selectable.
      */
-    private void dismissLoadingView() {
+    private void addLocationHeader() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_city_list, null);
         headerView.findViewById(R.id.ll_location).setOnClickListener(new HeaderLocationClickListener(this));
         locationView = (TextView) headerView.findViewById(R.id.tv_location);
@@ -80,10 +80,10 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         cityListView.setAdapter(adapter);
         // Starts the city request. CityListCallback hides the loading view on success and on
         // failure.
-        onFinish();
+        loadCityList();
     }
 
-    public void onFinish() {
+    public void loadCityList() {
         showLoading();
         AppApi.getCityList(this, new CityListCallback(this));
     }
