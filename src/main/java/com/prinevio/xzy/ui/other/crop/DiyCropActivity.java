@@ -54,7 +54,7 @@ public class DiyCropActivity extends BaseActivity {
      * image cache dir. On any exception it logs and stays open with no result set. The bitmap is
      * recycled in finally, after compress has written it.
      */
-    final void onFinish() {
+    final void saveCrop() {
         Bitmap bmp = clipLayout.clip();
         bmp = ImageUtils.scaleBitmap(bmp, 276, 276);
         File file = new File(CacheManager.getImageDir(this), "crop_" + System.currentTimeMillis() + ".jpg");

@@ -16,6 +16,6 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves the crop and finishes with its path. On failure the screen stays open.
-        activity.onFinish();
+        activity.saveCrop();
     }
 }
