@@ -90,25 +90,21 @@ public class WebActivity extends BaseActivity {
         } else {
             switch (type) {
                 case TYPE_CONTACT:
-                    Class<HXChatActivity> chatClass = HXChatActivity.class;
                     // id is shown on the card as the order number.
                     OrderMessageEntity orderMessageEntity = new OrderMessageEntity(actionUrl, "订单号：" + id, price, name, image, subInfo);
-                    IntentUtils.startActivity(this, chatClass, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity));
+                    IntentUtils.startActivity(this, HXChatActivity.class, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity));
                     break;
                 case TYPE_APPLY_REFUND:
-                    Class<HXChatActivity> chatClass2 = HXChatActivity.class;
                     OrderMessageEntity orderMessageEntity2 = new OrderMessageEntity(actionUrl, "订单号：" + id, price, name, image, subInfo);
-                    IntentUtils.startActivity(this, chatClass2, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity2));
+                    IntentUtils.startActivity(this, HXChatActivity.class, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity2));
                     break;
                 case TYPE_GO_BOOK:
-                    Class<HXChatActivity> chatClass3 = HXChatActivity.class;
                     OrderMessageEntity orderMessageEntity3 = new OrderMessageEntity(actionUrl, "订单号：" + id, price, name, image, subInfo);
-                    IntentUtils.startActivity(this, chatClass3, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity3));
+                    IntentUtils.startActivity(this, HXChatActivity.class, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity3));
                     break;
                 case TYPE_CANCEL_BOOK:
-                    Class<HXChatActivity> chatClass4 = HXChatActivity.class;
                     OrderMessageEntity orderMessageEntity4 = new OrderMessageEntity(actionUrl, "订单号：" + id, price, name, image, subInfo);
-                    IntentUtils.startActivity(this, chatClass4, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity4));
+                    IntentUtils.startActivity(this, HXChatActivity.class, HXChatActivity.buildChatBundleWithSource(chatTarget, 1, 1, orderMessageEntity4));
                     break;
             }
         }
