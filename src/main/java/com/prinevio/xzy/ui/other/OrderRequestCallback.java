@@ -8,29 +8,28 @@ import com.prinevio.xzy.handler.HttpHandler;
 import http.Request;
 
 /**
- * Holds handleAction's arguments while the support alias is fetched. The field names follow the
- * constructor parameters, not handleAction's.
+ * Holds handleAction's arguments while the support alias is fetched.
  */
 class OrderRequestCallback  extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final WebActivity activity;
     final int type;
-    final String title;
+    final String id;
     final String price;
-    final String goodsName;
-    final String imageUrl;
-    final String time;
-    final String extra;
+    final String name;
+    final String image;
+    final String subInfo;
+    final String actionUrl;
 
-    OrderRequestCallback(WebActivity activity, int type, String title, String price, String goodsName, String imageUrl, String time, String extra) {
+    OrderRequestCallback(WebActivity activity, int type, String id, String price, String name, String image, String subInfo, String actionUrl) {
         this.activity = activity;
         this.type = type;
-        this.title = title;
+        this.id = id;
         this.price = price;
-        this.goodsName = goodsName;
-        this.imageUrl = imageUrl;
-        this.time = time;
-        this.extra = extra;
+        this.name = name;
+        this.image = image;
+        this.subInfo = subInfo;
+        this.actionUrl = actionUrl;
     }
 
     /**
@@ -46,7 +45,7 @@ class OrderRequestCallback  extends HttpHandler.ResponseCallback<BaseBean<String
         // Only a "0000" code with non-null data stores chatTarget and replays the action.
         if (TextUtils.equals("0000", stringBaseBean.code) && stringBaseBean.data != null) {
             activity.chatTarget = stringBaseBean.data;
-            activity.handleAction(type, title, price, goodsName, imageUrl, time, extra);
+            activity.handleAction(type, id, price, name, image, subInfo, actionUrl);
         }
     }
 
