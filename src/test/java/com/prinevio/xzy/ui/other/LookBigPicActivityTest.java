@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.time.Duration;
 
 /**
- * J52 the big picture viewer, from a post's photo in the search results: "n/total" pages, and a tap
+ * The big picture viewer, from a post's photo in the search results: "n/total" pages, and a tap
  * closes it with the app still running.
  */
 public class LookBigPicActivityTest extends OtherTestSupport {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * J49 another user's home page: reached from a searched user's name and a post's avatar; stats,
+ * Another user's home page: reached from a searched user's name and a post's avatar; stats,
  * books and posts tabs, pull to refresh, follow with login first.
  */
 public class OtherHomePageTest extends OtherTestSupport {

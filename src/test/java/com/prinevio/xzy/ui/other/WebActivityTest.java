@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J51 the web page of an order with its page actions. Robolectric's WebView runs no script, so the
+ * The web page of an order with its page actions. Robolectric's WebView runs no script, so the
  * actions are called on the object the app registers as "xzy", with the arguments of the page's
  * own buttons.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J12 choose a city: the city list opened from the home, group and shop tabs, whose labels follow
+ * Choosing a city: the city list opened from the home, group and shop tabs, whose labels follow
  * the chosen city and the located one.
  */
 public class CityListTest extends AppTestSupport {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J48 search: history, hot words, the four result tabs, follow from a post row; and the rules it
+ * Search: history, hot words, the four result tabs, follow from a post row; and the rules it
  * rests on: empty results, paging, a failed page and its retry, login before a follow.
  */
 public class SearchActivityTest extends OtherTestSupport {

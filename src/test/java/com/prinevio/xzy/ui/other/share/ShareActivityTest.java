@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J50 the share menu of a diary book: sharing to the five platforms (stand-in), collect with login
+ * The share menu of a diary book: sharing to the five platforms (stand-in), collect with login
  * first, report back to the book page.
  */
 public class ShareActivityTest extends OtherTestSupport {

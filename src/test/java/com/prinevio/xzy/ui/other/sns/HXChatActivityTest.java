@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J53 the chat with support: opened from a goods page's ask button, the partner named by the
+ * The chat with support: opened from a goods page's ask button, the partner named by the
  * profile provider, the goods card first, a sent message in the list.
  */
 public class HXChatActivityTest extends OtherTestSupport {
