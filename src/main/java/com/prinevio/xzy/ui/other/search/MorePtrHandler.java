@@ -15,9 +15,9 @@ class MorePtrHandler implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pulling is allowed only when scrollView is at its top, not the view passed in.
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, fragment.scrollView, view2);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.scrollView, header);
     }
 
     @Override
