@@ -53,7 +53,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         super.initData(savedInstanceState);
         // The cast assumes the host is always SearchActivity.
         activity = (SearchActivity) getActivity();
-        int hs = (int) DisplayUtils.dp2px(getActivity(), 10f);
+        int hs = DisplayUtils.dp2px(getActivity(), 10f);
         // The result is dereferenced below without a null check.
         historyBean = SearchHistoryBean.readObject(getActivity());
         historyGrid.setHorizontalSpacing(hs);
@@ -69,7 +69,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
         historyGrid.setAdapter(historyAdapter);
         recommendAdapter = new RecommendGridAdapter(getActivity());
         recommendGrid.setAdapter(recommendAdapter);
-        dismissLoadingView();
+        loadHotWords();
 
     }
 
@@ -107,13 +107,13 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
      * Clears both the stored history and the shown history. Wired to the tv_empty click via
      * HistoryClearListener.
      */
-    final void ensureLoadingView() {
+    final void clearHistory() {
         historyLayout.setVisibility(View.GONE);
         historyBean.empty(getActivity());
         historyAdapter.clearItems();
     }
 
-    private void dismissLoadingView() {
+    private void loadHotWords() {
         AppApi.getHotKey(getActivity(), new HistoryResponseCallback(this));
     }
 
