@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person;
 import android.view.View;
 
 /**
- * Tap opens settings through openSettings.
+ * Tap opens the user edit screen through openEditUser.
  */
 class LoginPersonEditClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
@@ -15,6 +15,6 @@ class LoginPersonEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.openSettings();
+        this.fragment.openEditUser();
     }
 }

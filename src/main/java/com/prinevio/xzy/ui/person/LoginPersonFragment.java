@@ -81,8 +81,8 @@ public class LoginPersonFragment extends BaseFragment {
         dragLayout = (DragTopLayout) findView(R.id.drag_layout);
 
         avatarView = (CircleImageView) findView(R.id.iv_avater);
-        findView(R.id.iv_edit).setOnClickListener(new LoginPersonClickListener(this));
-        findView(R.id.iv_setting).setOnClickListener(new LoginPersonEditClickListener(this));
+        findView(R.id.iv_edit).setOnClickListener(new LoginPersonEditClickListener(this));
+        findView(R.id.iv_setting).setOnClickListener(new LoginPersonSettingClickListener(this));
 
         scoreView = (TextView) findView(R.id.tv_score);
         levelView = (TextView) findView(R.id.tv_level);
@@ -90,14 +90,14 @@ public class LoginPersonFragment extends BaseFragment {
         followView = (TextView) findView(R.id.tv_follow);
         likeView = (TextView) findView(R.id.tv_like);
 
-        findView(R.id.ll_order).setOnClickListener(new LoginPersonTabClickListener(this));
-        findView(R.id.ll_collect).setOnClickListener(new LoginPersonTabClickListener2(this));
-        findView(R.id.ll_notify).setOnClickListener(new LoginPersonTabClickListener3(this));
+        findView(R.id.ll_order).setOnClickListener(new LoginPersonOrderClickListener(this));
+        findView(R.id.ll_collect).setOnClickListener(new LoginPersonCollectClickListener(this));
+        findView(R.id.ll_notify).setOnClickListener(new LoginPersonMessageClickListener(this));
 
         diaryBookTab = (TextView) findView(R.id.tv_diary_book);
-        diaryBookTab.setOnClickListener(new LoginPersonRefreshClickListener(this));
+        diaryBookTab.setOnClickListener(new LoginPersonBookTabClickListener(this));
         postTab = (TextView) findView(R.id.tv_post);
-        postTab.setOnClickListener(new LoginPersonSwitchClickListener(this));
+        postTab.setOnClickListener(new LoginPersonPostTabClickListener(this));
 
         indicator = findView(R.id.indicator);
 

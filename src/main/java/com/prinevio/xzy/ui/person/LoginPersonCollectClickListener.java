@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap opens the collects screen through openCollects.
  */
-class LoginPersonTabClickListener2 implements View.OnClickListener {
+class LoginPersonCollectClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
 
-    LoginPersonTabClickListener2(LoginPersonFragment loginPersonFragment) {
+    LoginPersonCollectClickListener(LoginPersonFragment loginPersonFragment) {
         super();
         fragment = loginPersonFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap switches to the post tab through selectPostTab.
  */
-class LoginPersonSwitchClickListener implements View.OnClickListener {
+class LoginPersonPostTabClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
 
-    LoginPersonSwitchClickListener(LoginPersonFragment loginPersonFragment) {
+    LoginPersonPostTabClickListener(LoginPersonFragment loginPersonFragment) {
         super();
         fragment = loginPersonFragment;
     }

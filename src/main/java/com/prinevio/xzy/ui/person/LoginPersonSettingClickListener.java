@@ -3,18 +3,18 @@ package com.prinevio.xzy.ui.person;
 import android.view.View;
 
 /**
- * Tap opens the user edit screen through openEditUser.
+ * Tap opens settings through openSettings.
  */
-class LoginPersonClickListener implements View.OnClickListener {
+class LoginPersonSettingClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
 
-    LoginPersonClickListener(LoginPersonFragment loginPersonFragment) {
+    LoginPersonSettingClickListener(LoginPersonFragment loginPersonFragment) {
         super();
         fragment = loginPersonFragment;
     }
 
     @Override
     public void onClick(View v) {
-        this.fragment.openEditUser();
+        this.fragment.openSettings();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap opens the messages screen through openMessages.
  */
-class LoginPersonTabClickListener3 implements View.OnClickListener {
+class LoginPersonMessageClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
 
-    LoginPersonTabClickListener3(LoginPersonFragment loginPersonFragment) {
+    LoginPersonMessageClickListener(LoginPersonFragment loginPersonFragment) {
         super();
         fragment = loginPersonFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap opens the orders screen through openOrders.
  */
-class LoginPersonTabClickListener implements View.OnClickListener {
+class LoginPersonOrderClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
 
-    LoginPersonTabClickListener(LoginPersonFragment loginPersonFragment) {
+    LoginPersonOrderClickListener(LoginPersonFragment loginPersonFragment) {
         super();
         fragment = loginPersonFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tap switches to the book tab through selectBookTab.
  */
-class LoginPersonRefreshClickListener implements View.OnClickListener {
+class LoginPersonBookTabClickListener implements View.OnClickListener {
     final LoginPersonFragment fragment;
 
-    LoginPersonRefreshClickListener(LoginPersonFragment loginPersonFragment) {
+    LoginPersonBookTabClickListener(LoginPersonFragment loginPersonFragment) {
         super();
         fragment = loginPersonFragment;
     }
