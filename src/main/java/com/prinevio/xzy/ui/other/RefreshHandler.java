@@ -28,7 +28,7 @@ class RefreshHandler implements PtrHandler {
         if (activity.contentPager.getCurrentItem() == 0) {
             activity.bookFragment.refresh();
         } else {
-            activity.postFragment.ensureLoadingView();
+            activity.postFragment.refresh();
         }
     }
 }

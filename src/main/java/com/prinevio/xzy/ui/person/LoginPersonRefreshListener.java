@@ -29,7 +29,7 @@ class LoginPersonRefreshListener implements PtrHandler {
         if (this.fragment.viewPager.getCurrentItem() == 0) {
             this.fragment.bookFragment.refresh();
         } else {
-            this.fragment.postFragment.ensureLoadingView();
+            this.fragment.postFragment.refresh();
         }
     }
 }

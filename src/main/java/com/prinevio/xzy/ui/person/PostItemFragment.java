@@ -91,7 +91,7 @@ public class PostItemFragment extends BaseFragment implements DragLayoutHelper.D
         listView.setAdapter(adapter);
 
         if (page == 1) {
-            ensureLoadingView();
+            refresh();
         }
     }
 
@@ -101,7 +101,7 @@ public class PostItemFragment extends BaseFragment implements DragLayoutHelper.D
         // While listView is still unset the reload is skipped; after that, every resume refetches
         // from page 1 and replaces the list.
         if (listView != null) {
-            ensureLoadingView();
+            refresh();
         }
     }
 
@@ -120,9 +120,9 @@ public class PostItemFragment extends BaseFragment implements DragLayoutHelper.D
     }
 
     // 从第一页重新加载
-    public void ensureLoadingView() {
+    public void refresh() {
         page = 1;
-        dismissLoadingView();
+        loadData();
     }
 
     @Override
@@ -130,13 +130,12 @@ public class PostItemFragment extends BaseFragment implements DragLayoutHelper.D
         // page is advanced before the request. PostListCallback steps it back on failure, so if
         // page 3 fails the next loadMore asks for page 3 again.
         page++;
-        dismissLoadingView();
+        loadData();
     }
 
     // 请求当前页的帖子列表
-    private void dismissLoadingView() {
-        String uid = userId;
-        AppApi.getShareListByUid(getHostActivity(), uid, page, new PostListCallback(this));
+    private void loadData() {
+        AppApi.getShareListByUid(getHostActivity(), userId, page, new PostListCallback(this));
     }
 
     @Override
@@ -146,7 +145,7 @@ public class PostItemFragment extends BaseFragment implements DragLayoutHelper.D
         if (requestCode == REQUEST_POST_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 // 返回结果为ok
-                ensureLoadingView();
+                refresh();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.person;
 import android.view.View;
 
 /**
- * Retry reloads from page 1 through ensureLoadingView.
+ * Retry reloads from page 1 through refresh.
  */
 class PostRetryClickListener implements View.OnClickListener {
     final PostListCallback callback;
@@ -15,6 +15,6 @@ class PostRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.callback.fragment.ensureLoadingView();
+        this.callback.fragment.refresh();
     }
 }
