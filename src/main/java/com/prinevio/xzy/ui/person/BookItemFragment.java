@@ -127,7 +127,7 @@ public class BookItemFragment extends BaseFragment implements DragLayoutHelper.D
         statusDialog.show();
     }
 
-    DeleteConfirmDialog loadingDialog;
+    DeleteConfirmDialog deleteDialog;
 
 
     @Override

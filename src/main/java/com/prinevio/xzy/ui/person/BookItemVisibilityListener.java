@@ -13,11 +13,11 @@ class BookItemVisibilityListener implements BookStatusDialog.StatusCallback {
     final String diaryId;
     final int position;
 
-    BookItemVisibilityListener(BookItemFragment bookItemFragment, String str, int i) {
+    BookItemVisibilityListener(BookItemFragment bookItemFragment, String diaryId, int position) {
         super();
         fragment = bookItemFragment;
-        diaryId = str;
-        position = i;
+        this.diaryId = diaryId;
+        this.position = position;
     }
 
     @Override
@@ -31,8 +31,8 @@ class BookItemVisibilityListener implements BookStatusDialog.StatusCallback {
     @Override
     public void onDelete() {
         // A new confirm dialog each time, so it deletes the book chosen now.
-        this.fragment.loadingDialog = new DeleteConfirmDialog(this.fragment.getHostActivity(), true,
+        this.fragment.deleteDialog = new DeleteConfirmDialog(this.fragment.getHostActivity(), true,
                 new BookDeleteConfirmListener(this));
-        this.fragment.loadingDialog.show();
+        this.fragment.deleteDialog.show();
     }
 }
