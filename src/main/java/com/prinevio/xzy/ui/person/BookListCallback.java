@@ -38,9 +38,8 @@ class BookListCallback extends HttpHandler.ResponseCallback<BaseBean<List<DiaryB
             fragment.showFailView(null, 0, new BookRetryClickListener(this));
             return;
         }
-        BookItemFragment bookItemFragment = fragment;
-        bookItemFragment.page--;
-        ToastUtils.showToast(fragment.getHostActivity(), (int) R.string.net_error_info);
+        fragment.page--;
+        ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);
     }
 
     @Override
@@ -54,13 +53,10 @@ class BookListCallback extends HttpHandler.ResponseCallback<BaseBean<List<DiaryB
                 // disappear.
                 this.fragment.adapter.setItems(bean.data);
                 if (CollectionUtils.isEmpty(bean.data)) {
-                    BookItemFragment bookItemFragment;
                     if (this.fragment.editable) {
-                        bookItemFragment = this.fragment;
-                        bookItemFragment.showFailView("您还没有发过任何日记本", 0);
+                        this.fragment.showFailView("您还没有发过任何日记本", 0);
                     } else {
-                        bookItemFragment = this.fragment;
-                        bookItemFragment.showFailView("该用户还没有发过任何日记本", 0);
+                        this.fragment.showFailView("该用户还没有发过任何日记本", 0);
                     }
                 } else {
                     int size = CollectionUtils.size(bean.data);

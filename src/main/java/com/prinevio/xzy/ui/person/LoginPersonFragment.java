@@ -241,7 +241,7 @@ public class LoginPersonFragment extends BaseFragment {
     public void onDetach() {
 
         // Cancels pending avatar loads before detaching. parentPerson is set in initData.
-        ImageLoader.cancel((Context) parentPerson.getHostActivity(), lock);
+        ImageLoader.cancel(parentPerson.getHostActivity(), lock);
 
         super.onDetach();
     }

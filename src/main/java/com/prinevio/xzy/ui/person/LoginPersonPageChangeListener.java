@@ -20,10 +20,10 @@ class LoginPersonPageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment.resetTabColors();
         // The indicator moves one half screen width per page: with halfScreenWidth 540, page 1
         // ends at 540 and page 0 at 0.
-        float endX = (float) (this.fragment.halfScreenWidth * position);
+        float endX = this.fragment.halfScreenWidth * position;
         int startX = (int) this.fragment.indicator.getTranslationX();
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.fragment.indicator, "translationX",
-                new float[]{(float) startX, endX});
+                new float[]{startX, endX});
         // Colors are reset before the 300 ms slide, then the selected tab is marked.
         animator.setDuration(300);
         animator.start();

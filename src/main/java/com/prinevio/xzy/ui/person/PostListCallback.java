@@ -35,9 +35,8 @@ class PostListCallback extends HttpHandler.ResponseCallback<BaseBean<List<PostBe
             fragment.showFailView(null, 0, new PostRetryClickListener(this));
             return;
         }
-        PostItemFragment postItemFragment = fragment;
-        postItemFragment.page--;
-        ToastUtils.showToast(fragment.getHostActivity(), (int) R.string.net_error_info);
+        fragment.page--;
+        ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);
     }
 
     @Override
@@ -51,13 +50,10 @@ class PostListCallback extends HttpHandler.ResponseCallback<BaseBean<List<PostBe
                 // depends on isSelf.
                 this.fragment.adapter.setItems(bean.data);
                 if (CollectionUtils.isEmpty(bean.data)) {
-                    PostItemFragment postItemFragment;
                     if (this.fragment.isSelf) {
-                        postItemFragment = this.fragment;
-                        postItemFragment.showFailView("您还没有发过任何帖子", 0);
+                        this.fragment.showFailView("您还没有发过任何帖子", 0);
                     } else {
-                        postItemFragment = this.fragment;
-                        postItemFragment.showFailView("该用户还没有发过任何帖子", 0);
+                        this.fragment.showFailView("该用户还没有发过任何帖子", 0);
                     }
                 } else {
                     int size = CollectionUtils.size(bean.data);

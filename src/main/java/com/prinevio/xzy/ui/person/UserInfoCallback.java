@@ -24,7 +24,7 @@ class UserInfoCallback extends HttpHandler.ResponseCallback<BaseBean<UserInforBe
     @Override
     public void onFailure(as call, Exception e) {
         fragment.ptrLayout.d();
-        ToastUtils.showToast(this.fragment.getHostActivity(), (int) R.string.net_error_info);
+        ToastUtils.showToast(this.fragment.getHostActivity(), R.string.net_error_info);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CommentLikeActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapter != null) {
-            PostDetailActivity.startDiaryDetail(this, ((CommentLikeBean) adapter.getItem(position)).id);
+            PostDetailActivity.startDiaryDetail(this, adapter.getItem(position).id);
         }
     }
 

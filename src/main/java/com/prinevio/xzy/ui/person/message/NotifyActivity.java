@@ -68,7 +68,7 @@ public class NotifyActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapter != null) {
-            NotifyBean notifyBean = (NotifyBean) adapter.getItem(position);
+            NotifyBean notifyBean = adapter.getItem(position);
             // The title is fixed text, and the bean's url is passed as it is.
             WebActivity.start(this, "订单详情", notifyBean.url);
         }

@@ -68,7 +68,7 @@ public class OrderListActivity extends BaseActivity implements OrderListViewCont
         // The adapter stays null until the logged-in branch of initData runs, so clicks before
         // that are ignored.
         if (adapter != null) {
-            OrderBean bean = (OrderBean) adapter.getItem(pos);
+            OrderBean bean = adapter.getItem(pos);
             WebActivity.start(this, "订单详情", bean.url);
         }
     }

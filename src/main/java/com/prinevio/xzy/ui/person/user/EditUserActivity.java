@@ -196,8 +196,7 @@ public class EditUserActivity extends BaseActivity{
     }
 
     final void editSex() {
-        String cxt = sexText.getText().toString();
-        sexDialog = new SexChooseDialog(this, cxt, new SexSelectListener(this));
+        sexDialog = new SexChooseDialog(this, sexText.getText().toString(), new SexSelectListener(this));
         sexDialog.show();
     }
 
