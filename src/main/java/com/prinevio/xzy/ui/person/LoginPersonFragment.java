@@ -152,7 +152,7 @@ public class LoginPersonFragment extends BaseFragment {
     private void initFragments() {
         pages = new ArrayList<>();
         bookFragment = BookItemFragment.newInstance(userId, BookItemFragment.TYPE_MY_BOOKS);
-        postFragment = PostItemFragment.newInstance(userId, 1);
+        postFragment = PostItemFragment.newInstance(userId, PostItemFragment.TYPE_SELF);
         pages.add(bookFragment);
         pages.add(postFragment);
     }

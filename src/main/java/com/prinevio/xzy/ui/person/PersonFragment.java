@@ -113,7 +113,7 @@ public class PersonFragment extends BaseFragment {
 
             // Any returned intent opens BindPhoneActivity, whether or not login succeeded.
             if (data != null) {
-                IntentUtils.start(getActivity(), BindPhoneActivity.class, BindPhoneActivity.buildArguments(1));
+                IntentUtils.start(getActivity(), BindPhoneActivity.class, BindPhoneActivity.buildArguments(BindPhoneActivity.FROM_REGISTER));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -211,7 +211,7 @@ public class EditUserActivity extends BaseActivity{
                     UnBindPhoneActivity.buildPhoneArguments(mobileText.getText().toString().trim()));
         } else {
             IntentUtils.startActivityForResult(REQUEST_PHONE, this, BindPhoneActivity.class,
-                    BindPhoneActivity.buildArguments(2));
+                    BindPhoneActivity.buildArguments(BindPhoneActivity.FROM_SETTING));
         }
     }
 
