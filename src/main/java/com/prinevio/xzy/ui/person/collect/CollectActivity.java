@@ -57,13 +57,13 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
             AppUtils.startLogin(this, REQUEST_LOGIN);
         } else {
             itemWidth = (DisplayUtils.getScreenWidth(this) - 8) / 2;
-            onFinish();
+            initFragments();
             pageAdapter = new ItemsPageAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pageAdapter);
         }
     }
 
-    private void onFinish() {
+    private void initFragments() {
         fragments = new ArrayList<BaseFragment>();
         fragments.add(new PostCollectFragment());
         fragments.add(new GoodsCollectFragment());
@@ -88,7 +88,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int position) {
-        dismissLoadingView();
+        resetTabColor();
         int translationX = itemWidth * position;
         int n = (int) indicator.getTranslationX();
         ObjectAnimator oa = ObjectAnimator.ofFloat(indicator, "translationX", n, translationX);
@@ -105,7 +105,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
 
-    private void dismissLoadingView() {
+    private void resetTabColor() {
         if (currentPosition == 0) {
             postTab.setTextColor(getResources().getColor(R.color.color_32));
         } else if (currentPosition == 1) {

@@ -73,16 +73,16 @@ public class GoodsCollectFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onRefresh() {
         page = 1;
-        ensureLoadingView();
+        loadData();
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        ensureLoadingView();
+        loadData();
     }
 
-    private void ensureLoadingView() {
+    private void loadData() {
         AppApi.getUserCollect(getHostActivity(), "shop", page, new GoodsCollectCallback(this));
     }
 }

@@ -79,7 +79,7 @@ public class PostCollectFragment extends BaseFragment implements AdapterView.OnI
     /**
      * 通知列表数据失效并重绘
      */
-    public void ensureLoadingView() {
+    public void invalidateList() {
         if (adapter != null) {
             adapter.notifyDataSetInvalidated();
         }
@@ -88,16 +88,16 @@ public class PostCollectFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onRefresh() {
         page = 1;
-        dismissLoadingView();
+        loadData();
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        dismissLoadingView();
+        loadData();
     }
 
-    private void dismissLoadingView() {
+    private void loadData() {
         AppApi.getUserCollect(getHostActivity(), "diary", page, new PostCollectCallback(this));
     }
 
@@ -109,7 +109,7 @@ public class PostCollectFragment extends BaseFragment implements AdapterView.OnI
             }
         } else if (requestCode == REQUEST_POST_EDIT) {
             if (resultCode == Activity.RESULT_OK) {
-                ensureLoadingView();
+                invalidateList();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
