@@ -71,14 +71,14 @@ public class ChangeUserActivity extends BaseActivity {
     /**
      * Empties the field but leaves the screen open.
      */
-    final void onFinish() {
+    final void clearText() {
         editText.setText("");
     }
 
     /**
      * Returns the trimmed text, so "  Ann " comes back as "Ann", then closes.
      */
-    final void dismissLoadingView() {
+    final void returnResult() {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("result", editText.getText().toString().trim());

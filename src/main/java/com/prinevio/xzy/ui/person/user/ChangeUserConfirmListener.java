@@ -12,6 +12,6 @@ class ChangeUserConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissLoadingView();
+        activity.returnResult();
     }
 }

@@ -14,6 +14,6 @@ class ClearTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFinish();
+        activity.clearText();
     }
 }

@@ -90,7 +90,7 @@ public class EditUserActivity extends BaseActivity{
             // The avatar is loaded at 51 dp converted to pixels, for example 153 px at a density
             // of 3.0.
             avatarSize = (int) DisplayUtils.dpToPx(this, 51.0F);
-            dismissLoadingView();
+            loadUserInfo();
         }
     }
 
@@ -112,7 +112,7 @@ public class EditUserActivity extends BaseActivity{
     /**
      * The city list is fetched only while empty; later calls reuse it for the dialog.
      */
-    void onFinish() {
+    void openCityPicker() {
         if (CollectionUtils.isEmpty(cities)) {
             showLoading();
             AppApi.getCityNoStatus(this, new CitiesLoadCallback(this));
@@ -124,7 +124,7 @@ public class EditUserActivity extends BaseActivity{
     /**
      * Shows the loading view and fetches the user info from the server.
      */
-    final void dismissLoadingView() {
+    final void loadUserInfo() {
         showLoading();
         AppApi.getUserInfo(this, new UserInfoCallback(this));
     }
@@ -311,7 +311,7 @@ public class EditUserActivity extends BaseActivity{
 
             // After a phone bind or unbind, the whole profile is reloaded.
             if (requestCode == REQUEST_PHONE) {
-                dismissLoadingView();
+                loadUserInfo();
                 return;
             }
         }

@@ -50,11 +50,11 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_complete:
-                dismissLoadingView();
+                resetPassword();
                 break;
 
             case R.id.tv_get_code:
-                onFinish();
+                sendCode();
                 break;
 
         }
@@ -64,7 +64,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
      * Requests a reset code. A true result from isMobileValid shows the mobile error and sends
      * nothing.
      */
-    private void onFinish() {
+    private void sendCode() {
         String mobile = mobileEdit.getText().toString().trim();
         if (AppUtils.isMobileValid(mobile)) {
             ToastUtils.showToast(this, R.string.mobile_error);
@@ -79,7 +79,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
      * Checks mobile, then code, then password. Only the first check that returns true shows a
      * toast and stops. The request takes the values in the order mobile, pwd, code.
      */
-    private void dismissLoadingView() {
+    private void resetPassword() {
         String mobile = mobileEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();

@@ -72,11 +72,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_register:
-                onFinish();
+                openRegister();
                 break;
 
             case R.id.tv_forget:
-                dismissLoadingView();
+                openForget();
                 break;
 
             case R.id.tv_login:
@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         }
     }
 
-    private void onFinish() {
+    private void openRegister() {
         Intent intent = new Intent(this, RegisterActivity.class);
         startActivityForResult(intent, REQUEST_REGISTER);
     }
 
-    private void dismissLoadingView() {
+    private void openForget() {
         Intent intent = new Intent(this, ForgetActivity.class);
         startActivityForResult(intent, REQUEST_FORGET);
     }

@@ -76,11 +76,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_get_code:
-                onFinish();
+                sendCode();
                 break;
 
             case R.id.tv_register:
-                dismissLoadingView();
+                register();
                 break;
 
             case R.id.ll_accept_protocol:
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Requests a registration code. A true result from isMobileValid shows the mobile error and
      * sends nothing.
      */
-    private void onFinish() {
+    private void sendCode() {
         String mobile = mobileEdit.getText().toString().trim();
         if (AppUtils.isMobileValid(mobile)) {
             ToastUtils.showToast(this, R.string.mobile_error);
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Checks mobile, code and password, then protocol acceptance, in that order. The first one
      * that fails shows a toast and nothing is sent.
      */
-    private void dismissLoadingView() {
+    private void register() {
         String mobile = mobileEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();

@@ -34,7 +34,7 @@ class UploadFieldCallback extends HttpHandler.ResponseCallback<BaseBean<String>>
             if (!TextUtils.isEmpty(bean.info)) {
                 ToastUtils.show(activity, bean.info);
             }
-            activity.dismissLoadingView();
+            activity.loadUserInfo();
         } else {
             ToastUtils.show(activity, bean.error);
         }
