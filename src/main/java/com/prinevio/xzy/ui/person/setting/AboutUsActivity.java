@@ -23,7 +23,7 @@ public class AboutUsActivity extends BaseActivity {
         versionText = (TextView) findViewById(R.id.tv_version);
         // The version name gets a "V" prefix, e.g. "1.2.0" becomes "V1.2.0".
         versionText.setText("V" + DisplayUtils.getVersionName(this));
-        findViewById(R.id.tv_update).setOnClickListener(new AboutUsClickListener(this));
+        findViewById(R.id.tv_update).setOnClickListener(new CheckUpdateClickListener(this));
     }
 
     final void checkUpdate() {

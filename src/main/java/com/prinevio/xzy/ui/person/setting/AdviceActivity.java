@@ -62,7 +62,7 @@ public class AdviceActivity extends BaseActivity {
         imageListView.setAdapter(imageAdapter);
     }
     
-    final void onFinish() {
+    final void onInputChanged() {
         
     }
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Passes each change of the mobile text on to AdviceActivity.onFinish.
+ * Passes each change of the mobile text on to AdviceActivity.onInputChanged.
  */
 class MobileTextWatcher implements TextWatcher {
     final AdviceActivity adviceActivity;
@@ -23,6 +23,6 @@ class MobileTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adviceActivity.onFinish();
+        adviceActivity.onInputChanged();
     }
 }

@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.rl_advice).setOnClickListener(new AdviceEntryListener(this));
         findViewById(R.id.rl_rating).setOnClickListener(new RateAppClickListener(this));
         findViewById(R.id.rl_doctor).setOnClickListener(new RaiseDoctorClickListener(this));
-        findViewById(R.id.rl_about).setOnClickListener(new SettingFinishClickListener(this));
+        findViewById(R.id.rl_about).setOnClickListener(new AboutEntryListener(this));
         findViewById(R.id.rl_clear).setOnClickListener(new ClearCacheClickListener(this));
         findViewById(R.id.rl_login_out).setOnClickListener(new LogoutClickListener(this));
     }

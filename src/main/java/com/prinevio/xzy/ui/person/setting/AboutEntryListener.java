@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to SettingActivity.openAbout and does nothing else with the view.
  */
-class SettingFinishClickListener implements View.OnClickListener {
+class AboutEntryListener implements View.OnClickListener {
 
     final SettingActivity activity;
 
-    SettingFinishClickListener(SettingActivity activity) {
+    AboutEntryListener(SettingActivity activity) {
         this.activity = activity;
     }
 

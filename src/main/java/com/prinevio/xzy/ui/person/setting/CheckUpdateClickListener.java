@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Update row click: starts the update check on the About screen.
  */
-class AboutUsClickListener implements View.OnClickListener {
+class CheckUpdateClickListener implements View.OnClickListener {
     final AboutUsActivity aboutUsActivity;
 
-    AboutUsClickListener(AboutUsActivity activity) {
+    CheckUpdateClickListener(AboutUsActivity activity) {
         aboutUsActivity = activity;
     }
 
