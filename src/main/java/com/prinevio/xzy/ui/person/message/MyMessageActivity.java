@@ -112,8 +112,8 @@ public class MyMessageActivity extends BaseActivity implements AdapterView.OnIte
     public void showEmpty(String code, String msg) {
         // Only the first page shows the fail view, which retries on click
         if (page == 1) {
-            // Tapping the fail view reloads from page 1 through HeaderClickListener.
-            showFailView(msg, 0, new HeaderClickListener(this));
+            // Tapping the fail view reloads from page 1 through MessageRetryClickListener.
+            showFailView(msg, 0, new MessageRetryClickListener(this));
         }
     }
 

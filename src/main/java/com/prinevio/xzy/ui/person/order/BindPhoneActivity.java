@@ -52,7 +52,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneViewCont
         setHeaderTitle(getString(R.string.bind));
         if (fromWhere == FROM_REGISTER) {
             // Only the registration flow offers skip, which finishes without setting a result.
-            setRightTextButton(R.string.skip, 15, R.color.color_de9eff, new BackClickListener(this));
+            setRightTextButton(R.string.skip, 15, R.color.color_de9eff, new SkipClickListener(this));
         }
         bindView = new BindPhoneView();
         bindView.bindViews(getContentView());

@@ -2,14 +2,14 @@ package com.prinevio.xzy.ui.person.message;
 
 import android.view.View;
 
-class HeaderClickListener implements View.OnClickListener {
+class MessageRetryClickListener implements View.OnClickListener {
 
     final MyMessageActivity activity;
 
     /**
      * Retry action for the fail view that reloads from page 1 through onRefresh.
      */
-    HeaderClickListener(MyMessageActivity activity) {
+    MessageRetryClickListener(MyMessageActivity activity) {
         this.activity = activity;
     }
 

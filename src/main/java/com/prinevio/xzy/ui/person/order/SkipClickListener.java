@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Acts as the skip button: finishes the bind screen without setting a result.
  */
-class BackClickListener implements View.OnClickListener {
+class SkipClickListener implements View.OnClickListener {
     final BindPhoneActivity bindPhoneActivity;
 
-    BackClickListener(BindPhoneActivity activity) {
+    SkipClickListener(BindPhoneActivity activity) {
         bindPhoneActivity = activity;
     }
 
