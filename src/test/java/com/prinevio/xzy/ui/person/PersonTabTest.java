@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The me tab (J33), my diary books (J39) and my posts (J40), from the launcher.
+ * The me tab, my diary books and my posts, from the launcher.
  */
 public class PersonTabTest extends PersonTestSupport {
 

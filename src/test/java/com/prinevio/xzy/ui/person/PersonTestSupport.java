@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Small steps the me-area job tests share (besides AppTestSupport's): the me tab, start the screen
+ * Small steps the me-area tests share (besides AppTestSupport's): the me tab, start the screen
  * an intent names, type, tap a list's load-more footer, drag a picker wheel.
  */
 public abstract class PersonTestSupport extends AppTestSupport {

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My collections (J46): the diary books and goods tabs, rows open their details.
+ * My collections: the diary books and goods tabs, rows open their details.
  */
 public class CollectTest extends PersonTestSupport {
 

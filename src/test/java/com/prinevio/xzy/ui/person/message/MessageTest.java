@@ -24,7 +24,7 @@ import com.prinevio.xzy.adapter.NotifyListAdapter;
 import org.junit.Test;
 
 /**
- * My messages (J47): the activity list, comments and likes, notices, private letter to support.
+ * My messages: the activity list, comments and likes, notices, private letter to support.
  */
 public class MessageTest extends PersonTestSupport {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * My orders (J45): login first, paging, pull to refresh, the order page, pay an unpaid order.
+ * My orders: login first, paging, pull to refresh, the order page, pay an unpaid order.
  */
 public class OrderListTest extends PersonTestSupport {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Settings (J44) and the screens they open: feedback (J41), doctor join (J42), about (J43).
+ * Settings and the screens they open: feedback, doctor join, about.
  */
 public class SettingTest extends PersonTestSupport {
 

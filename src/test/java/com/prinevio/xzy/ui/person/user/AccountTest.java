@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Log in (J34), register (J35) and reset a forgotten password (J36), with the forms' checks.
+ * Log in, register and reset a forgotten password, with the forms' checks.
  */
 public class AccountTest extends PersonTestSupport {
 

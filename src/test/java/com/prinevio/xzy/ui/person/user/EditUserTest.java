@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Edit the profile (J37) and bind / unbind the phone (J38).
+ * Edit the profile and bind / unbind the phone.
  */
 public class EditUserTest extends PersonTestSupport {
 
