@@ -63,7 +63,7 @@ public class LoginPersonFragment extends BaseFragment {
     private int avatarSize;
 
     //图片请求的标记
-    private Object lock = new Object();
+    private Object imageTag = new Object();
 
 
     @Override
@@ -225,9 +225,9 @@ public class LoginPersonFragment extends BaseFragment {
 
     void bindUserInfo(UserInforBean data) {
 
-        // Loads with parentPerson's activity and the lock tag. onDetach cancels with the same
+        // Loads with parentPerson's activity and imageTag. onDetach cancels with the same
         // pair.
-        ImageLoader.load(parentPerson.getHostActivity(), avatarView, data.head_img, avatarSize, avatarSize, lock);
+        ImageLoader.load(parentPerson.getHostActivity(), avatarView, data.head_img, avatarSize, avatarSize, imageTag);
         setStatText(scoreView, "美分&#160;", data.integral);
         // Level 3 shows as "LV3".
         setStatText(levelView, "等级&#160;", "LV" + data.level);
@@ -241,7 +241,7 @@ public class LoginPersonFragment extends BaseFragment {
     public void onDetach() {
 
         // Cancels pending avatar loads before detaching. parentPerson is set in initData.
-        ImageLoader.cancel(parentPerson.getHostActivity(), lock);
+        ImageLoader.cancel(parentPerson.getHostActivity(), imageTag);
 
         super.onDetach();
     }
