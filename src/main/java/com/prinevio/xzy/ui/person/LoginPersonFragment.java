@@ -63,7 +63,7 @@ public class LoginPersonFragment extends BaseFragment {
     private int avatarSize;
 
     //图片请求的标记
-    private Object lock = new Object();
+    private Object imageTag = new Object();
 
 
     @Override
@@ -81,8 +81,8 @@ public class LoginPersonFragment extends BaseFragment {
         dragLayout = (DragTopLayout) findView(R.id.drag_layout);
 
         avatarView = (CircleImageView) findView(R.id.iv_avater);
-        findView(R.id.iv_edit).setOnClickListener(new LoginPersonClickListener(this));
-        findView(R.id.iv_setting).setOnClickListener(new LoginPersonEditClickListener(this));
+        findView(R.id.iv_edit).setOnClickListener(new LoginPersonEditClickListener(this));
+        findView(R.id.iv_setting).setOnClickListener(new LoginPersonSettingClickListener(this));
 
         scoreView = (TextView) findView(R.id.tv_score);
         levelView = (TextView) findView(R.id.tv_level);
@@ -90,14 +90,14 @@ public class LoginPersonFragment extends BaseFragment {
         followView = (TextView) findView(R.id.tv_follow);
         likeView = (TextView) findView(R.id.tv_like);
 
-        findView(R.id.ll_order).setOnClickListener(new LoginPersonTabClickListener(this));
-        findView(R.id.ll_collect).setOnClickListener(new LoginPersonTabClickListener2(this));
-        findView(R.id.ll_notify).setOnClickListener(new LoginPersonTabClickListener3(this));
+        findView(R.id.ll_order).setOnClickListener(new LoginPersonOrderClickListener(this));
+        findView(R.id.ll_collect).setOnClickListener(new LoginPersonCollectClickListener(this));
+        findView(R.id.ll_notify).setOnClickListener(new LoginPersonMessageClickListener(this));
 
         diaryBookTab = (TextView) findView(R.id.tv_diary_book);
-        diaryBookTab.setOnClickListener(new LoginPersonRefreshClickListener(this));
+        diaryBookTab.setOnClickListener(new LoginPersonBookTabClickListener(this));
         postTab = (TextView) findView(R.id.tv_post);
-        postTab.setOnClickListener(new LoginPersonSwitchClickListener(this));
+        postTab.setOnClickListener(new LoginPersonPostTabClickListener(this));
 
         indicator = findView(R.id.indicator);
 
@@ -152,7 +152,7 @@ public class LoginPersonFragment extends BaseFragment {
     private void initFragments() {
         pages = new ArrayList<>();
         bookFragment = BookItemFragment.newInstance(userId, BookItemFragment.TYPE_MY_BOOKS);
-        postFragment = PostItemFragment.newInstance(userId, 1);
+        postFragment = PostItemFragment.newInstance(userId, PostItemFragment.TYPE_SELF);
         pages.add(bookFragment);
         pages.add(postFragment);
     }
@@ -225,9 +225,9 @@ public class LoginPersonFragment extends BaseFragment {
 
     void bindUserInfo(UserInforBean data) {
 
-        // Loads with parentPerson's activity and the lock tag. onDetach cancels with the same
+        // Loads with parentPerson's activity and imageTag. onDetach cancels with the same
         // pair.
-        ImageLoader.load(parentPerson.getHostActivity(), avatarView, data.head_img, avatarSize, avatarSize, lock);
+        ImageLoader.load(parentPerson.getHostActivity(), avatarView, data.head_img, avatarSize, avatarSize, imageTag);
         setStatText(scoreView, "美分&#160;", data.integral);
         // Level 3 shows as "LV3".
         setStatText(levelView, "等级&#160;", "LV" + data.level);
@@ -241,7 +241,7 @@ public class LoginPersonFragment extends BaseFragment {
     public void onDetach() {
 
         // Cancels pending avatar loads before detaching. parentPerson is set in initData.
-        ImageLoader.cancel((Context) parentPerson.getHostActivity(), lock);
+        ImageLoader.cancel(parentPerson.getHostActivity(), imageTag);
 
         super.onDetach();
     }
