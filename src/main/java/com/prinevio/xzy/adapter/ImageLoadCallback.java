@@ -3,12 +3,13 @@ package com.prinevio.xzy.adapter;
 import android.view.View;
 
 import com.prinevio.xzy.view.ProgressWheel;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the progress wheel on both success and error, so it never stays on screen after loading
  * ends.
  */
-class ImageLoadCallback implements com.c.a.l {
+class ImageLoadCallback implements Callback {
     final BigPicPageAdapter adapter;
     final ProgressWheel wheel;
 

@@ -6,8 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.c.a.ac;
-import com.c.a.l;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -108,8 +107,8 @@ public class ImageLoader {
     /**
      * 原尺寸加载大图，结果通知callback
      */
-    public static void displayImageWithCallback(Activity activity, ImageView view, String url, l callback) {
-        ac.a(activity).a(url).a(view, callback);
+    public static void displayImageWithCallback(Activity activity, ImageView view, String url, Callback callback) {
+        Picasso.with(activity).load(TextUtils.isEmpty(url) ? null : url).into(view, callback);
     }
 
     public static void cancel(Context context, Object tag) {

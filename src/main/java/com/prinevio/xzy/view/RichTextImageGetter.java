@@ -2,10 +2,11 @@ package com.prinevio.xzy.view;
 
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 
 import com.prinevio.xzy.common.util.LogUtils;
-import com.c.a.ac;
-import com.c.a.al;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 class RichTextImageGetter implements Html.ImageGetter{
 	RichTextImageGetter(RichTextView richTextView){
@@ -22,23 +23,23 @@ class RichTextImageGetter implements Html.ImageGetter{
 		RichTextView.ImageLoadTarget imageLoadTarget = richTextView.new ImageLoadTarget(drawable);
 		richTextView.addImageTarget(imageLoadTarget);
 		RichTextView.ImageInfo imageInfo = (RichTextView.ImageInfo) richTextView.imageInfoMap.get(source);
-		al imageViewTarget = ac.a(richTextView.getContext()).a(source);
+		RequestCreator request = Picasso.with(richTextView.getContext()).load(TextUtils.isEmpty(source) ? null : source);
 		// Size and scale hints apply only when a callback is set and the source has an entry in
 		// imageInfoMap; the callback receives imageInfo before its fields are read.
 		if(richTextView.imageInfoCallback != null && imageInfo != null){
 			richTextView.imageInfoCallback.onImageInfo(imageInfo);
 			// -1 in either dimension means no size is passed.
 			if(imageInfo.width != -1 && imageInfo.height != -1){
-				imageViewTarget.b(imageInfo.width, imageInfo.height);
+				request.resize(imageInfo.width, imageInfo.height);
 			}
 			// scaleType values other than 1 or 2 add no scale call.
 			if(imageInfo.scaleType == 1){
-				imageViewTarget.d();
+				request.centerCrop();
 			}else if(imageInfo.scaleType == 2){
-				imageViewTarget.e();
+				request.centerInside();
 			}
 		}
-		imageViewTarget.a(richTextView.placeholderImage).b(richTextView.errorImage).a(imageLoadTarget);
+		request.placeholder(richTextView.placeholderImage).error(richTextView.errorImage).into(imageLoadTarget);
 		return drawable;
 	}
 }
