@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
-import d.as;
+import okhttp3.Call;
 import xzy.backend.StubServer;
 
 /**
@@ -344,7 +344,7 @@ public abstract class AppTestSupport {
         final List<BaseBean<UserBean>> answer = new ArrayList<>();
         AppApi.login(app, mobile, password, new HttpHandler.ResponseCallback<BaseBean<UserBean>>() {
             @Override
-            public void onFailure(as call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 throw new AssertionError(e);
             }
 
@@ -366,7 +366,7 @@ public abstract class AppTestSupport {
         final List<BaseBean<T>> answer = new ArrayList<>();
         request.accept(new HttpHandler.ResponseCallback<BaseBean<T>>() {
             @Override
-            public void onFailure(as call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 throw new AssertionError(e);
             }
 
@@ -385,7 +385,7 @@ public abstract class AppTestSupport {
         final List<BaseBean<List<DiaryBookBean>>> out = new ArrayList<>();
         AppApi.getDiaryListByUid(app, uid, 1, new HttpHandler.ResponseCallback<BaseBean<List<DiaryBookBean>>>() {
             @Override
-            public void onFailure(as call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 throw new AssertionError(e);
             }
 
@@ -403,7 +403,7 @@ public abstract class AppTestSupport {
         final List<BaseBean<List<PostBean>>> out = new ArrayList<>();
         AppApi.getShareListByUid(app, uid, 1, new HttpHandler.ResponseCallback<BaseBean<List<PostBean>>>() {
             @Override
-            public void onFailure(as call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 throw new AssertionError(e);
             }
 

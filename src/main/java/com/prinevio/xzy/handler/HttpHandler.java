@@ -13,18 +13,16 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.as;
-import http.Request;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
@@ -71,7 +69,7 @@ public class HttpHandler {
                 body.add(entry.getKey(), entry.getValue());
             }
         }
-        execute(url, params, body.build(), callback);
+        execute(url, body.build(), callback);
     }
 
     /**
@@ -95,14 +93,12 @@ public class HttpHandler {
                 body.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.get(type), file));
             }
         }
-        execute(url, params, body.build(), callback);
+        execute(url, body.build(), callback);
     }
 
-    private static <T> void execute(String url, Map<String, String> params, RequestBody body,
+    private static <T> void execute(String url, RequestBody body,
                                     final ResponseCallback<T> callback) {
-        final Request request = new Request(url(url), new LinkedHashMap<>(params));
-        final as call = new as(request);
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url).post(body);
+        Request.Builder builder = new Request.Builder().url(url(url)).post(body);
         UserBean user = BaseApp.currentUser;
         if (user != null) {
             builder.header("Cookie", "uid=" + user.uid + "; token=" + (user.token == null ? "" : user.token));
@@ -110,21 +106,21 @@ public class HttpHandler {
         final Handler handler = new Handler(Looper.getMainLooper());
         client().newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 deliverFailure(handler, callback, call, e);
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(Call call, Response response) {
                 final T result;
                 try {
                     if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code() + " " + request.url);
+                        throw new IOException("HTTP " + response.code() + " " + call.request().url());
                     }
                     String json = response.body().string();
                     result = GSON.fromJson(json, callback.type);
                     if (result == null) {
-                        throw new IOException("empty response " + request.url);
+                        throw new IOException("empty response " + call.request().url());
                     }
                 } catch (Exception e) {
                     deliverFailure(handler, callback, call, e);
@@ -142,7 +138,7 @@ public class HttpHandler {
         });
     }
 
-    private static void deliverFailure(Handler handler, final ResponseCallback<?> callback, final as call,
+    private static void deliverFailure(Handler handler, final ResponseCallback<?> callback, final Call call,
                                        final Exception e) {
         handler.post(new Runnable() {
             @Override
@@ -153,7 +149,7 @@ public class HttpHandler {
     }
 
     /**
-     * 请求回调，T 取自子类的泛型父类。失败只调用 onFailure，其默认依次交给 onError(as, ..)、
+     * 请求回调，T 取自子类的泛型父类。失败只调用 onFailure，其默认依次交给 onError(Call, ..)、
      * onError(Request, ..)；成功调用 onSuccess，其默认交给 onResponse。子类覆盖哪一种就执行哪一种。
      */
     public static abstract class ResponseCallback<T> {
@@ -170,12 +166,12 @@ public class HttpHandler {
                     ? ((ParameterizedType) superType).getActualTypeArguments()[0] : Object.class;
         }
 
-        public void onFailure(as call, Exception e) {
+        public void onFailure(Call call, Exception e) {
             onError(call, e);
         }
 
-        public void onError(as call, Exception e) {
-            onError(call.request, e);
+        public void onError(Call call, Exception e) {
+            onError(call.request(), e);
         }
 
         public void onError(Request request, Exception e) {

@@ -25,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import http.Request;
-import d.as;
+import okhttp3.Request;
+import okhttp3.Call;
 import xzy.backend.StubServer;
 
 /**
@@ -95,7 +95,7 @@ public class AppApiTest {
         await(callback.outcome);
         assertNotNull(callback.outcome.failure);
         assertTrue(callback.outcome.onMainThread);
-        assertTrue(callback.request.url.startsWith(base));
+        assertTrue(callback.request.url().toString().startsWith(base));
         assertNull(callback.result);
     }
 
@@ -133,7 +133,7 @@ public class AppApiTest {
         BaseBean<UserBean> result;
 
         @Override
-        public void onFailure(as call, Exception e) {
+        public void onFailure(Call call, Exception e) {
             outcome.record(e);
         }
 
@@ -149,7 +149,7 @@ public class AppApiTest {
         BaseBean<UserInforBean> result;
 
         @Override
-        public void onFailure(as call, Exception e) {
+        public void onFailure(Call call, Exception e) {
             outcome.record(e);
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class CollectCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final CollectPresenter presenter;
@@ -16,7 +16,7 @@ class CollectCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         presenter.onNetworkFailed();
     }
 

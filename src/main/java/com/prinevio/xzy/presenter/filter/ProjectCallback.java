@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.ProjectBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class ProjectCallback extends HttpHandler.ResponseCallback<BaseBean<List<Project
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         presenter.onLoadFailed();
     }
 

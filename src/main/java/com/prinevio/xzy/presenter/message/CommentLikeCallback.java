@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.CommentLikeBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class CommentLikeCallback extends HttpHandler.ResponseCallback<BaseBean<List<Com
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         presenter.onNetworkFailed(more);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * "1" 已付款，其余为未付款
@@ -19,7 +19,7 @@ class PayStatusCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         presenter.view.onFinish();
     }
 

@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * 支付凭据取到后交给页面，再查询订单的付款状态
@@ -28,7 +28,7 @@ class ShopPayCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         ToastUtils.show(context, context.getString(R.string.net_error_info));
         presenter.view.onFinish();
     }

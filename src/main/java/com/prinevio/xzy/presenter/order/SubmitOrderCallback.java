@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class SubmitOrderCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final SubmitOrderPresenter presenter;
@@ -17,7 +17,7 @@ class SubmitOrderCallback extends HttpHandler.ResponseCallback<BaseBean<String>>
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         presenter.view.hideLoading();
         presenter.view.onNetworkError();
     }

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.GoodsDetailBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class GoodDetailCallback extends HttpHandler.ResponseCallback<BaseBean<GoodsDetailBean>> {
     final GoodDetailPresenter presenter;
@@ -17,7 +17,7 @@ class GoodDetailCallback extends HttpHandler.ResponseCallback<BaseBean<GoodsDeta
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         presenter.onNetworkFailed();
     }
 

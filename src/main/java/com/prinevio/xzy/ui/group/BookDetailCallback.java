@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.DiaryBookDetailBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Loads the diary book detail. It binds the book header, then fills the list with the book's share
@@ -22,7 +22,7 @@ class BookDetailCallback extends HttpHandler.ResponseCallback<BaseBean<DiaryBook
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.listView.refreshComplete();
         activity.showFailView(null, 0, new BookDetailRetryListener(this));
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of the inform request. It only shows a toast: the server info on "0000", the error
@@ -22,7 +22,7 @@ class BookDetailCommentCallback extends HttpHandler.ResponseCallback<BaseBean<St
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // No loading view was shown for this request, so nothing needs hiding.
         ToastUtils.show(listener.activity, R.string.net_error_info);
     }

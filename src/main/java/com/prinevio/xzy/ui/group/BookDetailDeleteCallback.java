@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of deleting the book. The activity is reached through the confirm listener and its
@@ -22,7 +22,7 @@ class BookDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<Str
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         listener.listener.activity.hideLoading();
         ToastUtils.show(listener.listener.activity, R.string.net_error_info);
     }

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of the focus request for the book's owner, which follows or unfollows. Success records the
@@ -24,7 +24,7 @@ class BookDetailFavoriteCallback extends HttpHandler.ResponseCallback<BaseBean<S
 
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

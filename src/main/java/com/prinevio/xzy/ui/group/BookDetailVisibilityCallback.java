@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of the show/hidden status change.
@@ -21,7 +21,7 @@ class BookDetailVisibilityCallback extends HttpHandler.ResponseCallback<BaseBean
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         listener.activity.hideLoading();
         ToastUtils.show(listener.activity, R.string.net_error_info);
     }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Loads project tags into the big adapter, then shows the children of its selected entry.
@@ -23,7 +23,7 @@ class ChooseProjectCallback extends HttpHandler.ResponseCallback<BaseBean<List<P
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.showFailView(null, 0, new ChooseProjectRetryListener(this));
     }
 

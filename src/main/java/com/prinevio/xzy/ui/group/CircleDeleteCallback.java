@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of a request that hides subscribeView on success and shows the server info. Failure only
@@ -23,7 +23,7 @@ class CircleDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of following tag. Success bumps the local focus count, records tag and redraws the list.
@@ -24,7 +24,7 @@ class CircleFollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of focusUser from the confirm dialog. Success decrements the local focus count and
@@ -23,7 +23,7 @@ class CircleFollowRequestCallback extends HttpHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         listener.activity.hideLoading();
         ToastUtils.show(listener.activity, R.string.net_error_info);
     }

@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Loads circle posts page by page. Page 1 also binds the topic label and replaces the list.
@@ -24,7 +24,7 @@ class CircleLoadCallback extends HttpHandler.ResponseCallback<BaseBean<CircleBea
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         if (activity.page == 1) {

@@ -8,6 +8,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the create-book response. Only code "0000" counts as success.
  */
@@ -19,7 +21,7 @@ class CreateBookCallback extends HttpHandler.ResponseCallback<BaseBean<String>> 
     }
 
     @Override
-    public void onFailure(d.as request, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Every outcome re-enables the complete button so the form can be sent again.
         activity.hideLoading();
         activity.completeView.setEnabled(true);

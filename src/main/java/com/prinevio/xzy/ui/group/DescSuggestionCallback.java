@@ -10,6 +10,8 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * With code "0000", a non-empty list fills doctorAdapter and shows the tip view, and an empty list
  * hides it. Failures and other codes leave the view as it was.
@@ -23,7 +25,7 @@ class DescSuggestionCallback extends
     }
 
     @Override
-    public void onFailure(d.as request, Exception e) {
+    public void onFailure(Call call, Exception e) {
 
     }
 

@@ -7,6 +7,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Finishes with RESULT_OK on code "0000" and otherwise shows the server error. The complete button
  * is re-enabled in every case.
@@ -19,7 +21,7 @@ class EditBookCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(d.as request, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         activity.completeView.setEnabled(true);
     }

@@ -10,6 +10,8 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Fills the hospital list on EditBookActivity. Failures are ignored, so the tip view and the list
  * keep their previous state.
@@ -23,7 +25,7 @@ class EditBookTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<St
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
     }
 
     @Override

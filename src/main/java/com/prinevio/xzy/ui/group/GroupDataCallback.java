@@ -9,6 +9,8 @@ import com.prinevio.xzy.bean.GroupDataBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Fills the banner and the top list of GroupFragment.
  */
@@ -21,7 +23,7 @@ class GroupDataCallback extends HttpHandler.ResponseCallback<BaseBean<GroupDataB
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // On failure both the loading view and the refresh are ended, so neither stays on screen,
         // before the network error toast appears.
         fragment.hideLoading();

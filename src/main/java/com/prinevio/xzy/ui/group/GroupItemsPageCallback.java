@@ -12,6 +12,8 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Loads one page of posts into GroupItemsFragment. Page 1 replaces the list and later pages append
  * to it.
@@ -25,7 +27,7 @@ class GroupItemsPageCallback extends HttpHandler.ResponseCallback<BaseBean<List<
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Loading, refresh and load-more are all stopped first, so no indicator stays on after a
         // failure.
         fragment.hideLoading();

@@ -8,6 +8,8 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of a request for contentId made from GroupItemsFragment.
  */
@@ -22,7 +24,7 @@ class GroupJoinCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Loading is hidden on both paths before anything else.
         fragment.hideLoading();
         ToastUtils.show(fragment.getHostActivity(), R.string.net_error_info);

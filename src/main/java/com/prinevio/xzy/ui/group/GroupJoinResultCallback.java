@@ -8,6 +8,8 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of the request sent by GroupJoinConfirmListener for its postId.
  */
@@ -20,7 +22,7 @@ class GroupJoinResultCallback extends HttpHandler.ResponseCallback<BaseBean<Stri
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         parent.fragment.hideLoading();
         ToastUtils.show(parent.fragment.getHostActivity(), R.string.net_error_info);
     }

@@ -7,6 +7,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of liking one comment of a post. position is the adapter index captured when
  * the request was made.
@@ -22,7 +24,7 @@ class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseB
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -8,6 +8,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of the "delete" status request, reached through the confirm listener and then
  * the hide listener.
@@ -21,7 +23,7 @@ class PostDetailDeleteResultCallback extends HttpHandler.ResponseCallback<BaseBe
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         parent.parent.activity.hideLoading();
         ToastUtils.show(parent.parent.activity, R.string.net_error_info);
     }

@@ -7,6 +7,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of a like request on PostDetailActivity.
  */
@@ -19,7 +21,7 @@ class PostDetailLikeCallback extends HttpHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

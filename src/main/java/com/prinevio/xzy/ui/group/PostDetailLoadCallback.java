@@ -9,6 +9,8 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.NumberUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Loads the post and its comments into PostDetailActivity.
  */
@@ -21,7 +23,7 @@ class PostDetailLoadCallback extends HttpHandler.ResponseCallback<BaseBean<PostT
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // On failure refresh and load-more are stopped and the fail view offers a retry through
         // PostDetailRetryListener.
         activity.listView.stopRefresh();

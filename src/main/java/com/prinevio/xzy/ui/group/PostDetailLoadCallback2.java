@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.NumberUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Handles the post detail response: formats comment dates, fills the comment list, then binds the
@@ -25,7 +25,7 @@ class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<Post
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Stops both the refresh and the load-more indicator, whichever one started this request.
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();

@@ -8,6 +8,8 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of the request that adds content to the local focus ids on
  * PostDetailActivity.
@@ -23,7 +25,7 @@ class PostDetailReplyCallback extends HttpHandler.ResponseCallback<BaseBean<Stri
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -8,6 +8,8 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of PostDetailReplyConfirmListener's request. It undoes the local changes made
  * by PostDetailReplyCallback.
@@ -21,7 +23,7 @@ class PostDetailReplyResultCallback extends HttpHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         parent.activity.hideLoading();
         ToastUtils.show(parent.activity, R.string.net_error_info);
     }

@@ -7,6 +7,8 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
+import okhttp3.Call;
+
 /**
  * Handles the result of a report. It only shows toasts and never touches the loading state.
  */
@@ -19,7 +21,7 @@ class PostDetailReportCallback extends HttpHandler.ResponseCallback<BaseBean<Str
     }
 
     @Override
-    public void onFailure(d.as errorType, Exception e) {
+    public void onFailure(Call call, Exception e) {
         ToastUtils.show(parent.activity, R.string.net_error_info);
     }
 

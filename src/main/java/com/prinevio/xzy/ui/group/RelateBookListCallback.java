@@ -11,7 +11,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Loads one page of related diary books. pageIndex 1 replaces the list, and later pages append to
@@ -26,7 +26,7 @@ class RelateBookListCallback extends HttpHandler.ResponseCallback<BaseBean<List<
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();
         // A failed first page shows the fail view. A failed later page rolls pageIndex back, so

@@ -13,7 +13,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 
 import java.util.List;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Fills the diary book picker on the send-diary screen.
@@ -32,7 +32,7 @@ class SendBeautyDiaryBookCallback extends HttpHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of submitting a beauty diary. On success it opens the detail for the returned data and
@@ -22,7 +22,7 @@ class SendBeautyDiarySubmitCallback extends HttpHandler.ResponseCallback<BaseBea
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         activity.sendView.setEnabled(true);
         ToastUtils.show(activity, R.string.net_error_info);

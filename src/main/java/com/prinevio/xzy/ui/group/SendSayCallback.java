@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Follows the same flow as the diary submit result, but there is no loading view to hide. sendView
@@ -22,7 +22,7 @@ class SendSayCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.sendView.setEnabled(true);
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class BeautyKnowledgeCallback extends HttpHandler.ResponseCallback<BaseBean<List
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Every failure shows the retry view, whatever the cause.
         activity.showFailView(null, 0, new BeautyKnowledgeRetryListener(this));
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class BeautyProjectCallback extends HttpHandler.ResponseCallback<BaseBean<List<B
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         // Any failure replaces the content with the retry view.

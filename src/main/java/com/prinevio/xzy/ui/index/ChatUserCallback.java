@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 
-import d.as;
+import okhttp3.Call;
 
 class ChatUserCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final ChatUserRunnable runnable;
@@ -19,7 +19,7 @@ class ChatUserCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
     }
 
     @Override

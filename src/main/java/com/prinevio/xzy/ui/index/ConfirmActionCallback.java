@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of the focus request started by ConfirmActionListener.
@@ -22,7 +22,7 @@ class ConfirmActionCallback extends HttpHandler.ResponseCallback<BaseBean<String
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         listener.fragment.hideLoading();
         ToastUtils.showToast(listener.fragment.getHostActivity(), R.string.net_error_info);
     }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class DiscountLimitCallback extends HttpHandler.ResponseCallback<BaseBean<List<S
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         // A failed first page shows the retry view. A failed later page keeps the list, decrements

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.IndexDataBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class IndexDataCallback extends HttpHandler.ResponseCallback<BaseBean<IndexDataBean>> {
     final IndexFragment fragment;
@@ -17,7 +17,7 @@ class IndexDataCallback extends HttpHandler.ResponseCallback<BaseBean<IndexDataB
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         // Any failure shows the retry view over the index content.

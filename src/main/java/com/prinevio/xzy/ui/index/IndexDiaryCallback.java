@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class IndexDiaryCallback extends HttpHandler.ResponseCallback<BaseBean<List<Inde
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         // A failure decrements page and shows a toast with no retry view, so the diary items

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.MedicalDetailBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class MedicalDetailCallback extends HttpHandler.ResponseCallback<BaseBean<MedicalDetailBean>> {
     final MedicalDetailActivity activity;
@@ -18,7 +18,7 @@ class MedicalDetailCallback extends HttpHandler.ResponseCallback<BaseBean<Medica
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Only refresh is stopped, since this callback never touches load-more.
         activity.listView.stopRefresh();
         activity.showFailView(null, 0, new MedicalDetailRetryListener(this));

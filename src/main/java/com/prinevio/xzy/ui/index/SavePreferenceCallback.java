@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of saving a preference value. The local preference changes only after the server answers
@@ -26,7 +26,7 @@ class SavePreferenceCallback extends HttpHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.hideLoading();
         ToastUtils.showToast(fragment.getHostActivity(), R.string.net_error_info);
     }

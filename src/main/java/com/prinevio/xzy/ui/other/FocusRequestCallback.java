@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import http.Request;
+import okhttp3.Request;
 
 /**
  * Handles the follow/unfollow reply. onInitData runs on both error and response, pairing with

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import http.Request;
+import okhttp3.Request;
 
 /**
  * Holds handleAction's arguments while the support alias is fetched. The field names follow the

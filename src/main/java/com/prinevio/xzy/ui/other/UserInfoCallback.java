@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import http.Request;
+import okhttp3.Request;
 
 /**
  * Result of loadUserInfo. The refresh indicator is completed whether or not the call succeeds.

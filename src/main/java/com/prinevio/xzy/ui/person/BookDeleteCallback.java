@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class BookDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final BookDeleteConfirmListener confirmListener;
@@ -22,7 +22,7 @@ class BookDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> 
      * error.
      */
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         this.confirmListener.visibilityListener.fragment.hideLoading();
         ToastUtils.showToast(this.confirmListener.visibilityListener.fragment.getHostActivity(),
                 R.string.net_error_info);

@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class BookListCallback extends HttpHandler.ResponseCallback<BaseBean<List<DiaryB
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.hideLoading();
         // Both the refresh and load-more indicators are stopped, whichever one started the
         // request.

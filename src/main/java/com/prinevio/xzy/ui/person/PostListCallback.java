@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class PostListCallback extends HttpHandler.ResponseCallback<BaseBean<List<PostBe
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.hideLoading();
         // Both the refresh and load-more indicators are stopped, whichever one started the
         // request.

@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Calls ptrLayout.d() on both outcomes before binding data or showing a toast.
@@ -22,7 +22,7 @@ class UserInfoCallback extends HttpHandler.ResponseCallback<BaseBean<UserInforBe
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.ptrLayout.d();
         ToastUtils.showToast(this.fragment.getHostActivity(), (int) R.string.net_error_info);
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class VisibilityUpdateCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final BookItemVisibilityListener listener;
@@ -21,7 +21,7 @@ class VisibilityUpdateCallback extends HttpHandler.ResponseCallback<BaseBean<Str
      * The loading indicator is hidden on both paths before any toast.
      */
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         listener.fragment.hideLoading();
         ToastUtils.showToast(this.listener.fragment.getHostActivity(), R.string.net_error_info);
     }

@@ -9,7 +9,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.hyphenate.easeui.domain.TrackMessageEntity;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Fed by the bottom bar's ask button. Only a "0000" code with a non-null user name opens the chat,
@@ -40,7 +40,7 @@ class AskLoginCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Call call, Exception exception) {
 
     }
 }

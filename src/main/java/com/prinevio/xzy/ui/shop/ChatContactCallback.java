@@ -9,7 +9,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 import com.hyphenate.easeui.domain.TrackMessageEntity;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Opens the chat screen from the goods detail page once the server returns a chat user name. The
@@ -38,7 +38,7 @@ class ChatContactCallback extends HttpHandler.ResponseCallback<BaseBean<String>>
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Call call, Exception exception) {
 
     }
 }

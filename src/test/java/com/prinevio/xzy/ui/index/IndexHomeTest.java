@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * The home tab from the launcher: the index (J03), more diaries (J04), banner taps (J05), consult
@@ -124,7 +124,7 @@ public class IndexHomeTest extends AppTestSupport {
         final boolean[] read = {false};
         AppApi.getDiaryDetail(app, bookId, new HttpHandler.ResponseCallback<BaseBean<Object>>() {
             @Override
-            public void onFailure(as call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 throw new AssertionError(e);
             }
 

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * 最新版本号的返回：比当前版本新时提示发现新版本，否则（手动检查时）提示已是最新版本
@@ -42,7 +42,7 @@ class VersionCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Call call, Exception exception) {
         String msg = activity.getString(R.string.net_error_info);
         ToastUtils.show(activity, msg);
         listener.onError(msg);

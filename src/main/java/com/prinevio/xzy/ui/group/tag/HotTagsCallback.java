@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.TagBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class HotTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<TagBean
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Call call, Exception e) {
         fragment.hideLoading();
         ToastUtils.show(fragment.getHostActivity(), R.string.net_error_info);
     }

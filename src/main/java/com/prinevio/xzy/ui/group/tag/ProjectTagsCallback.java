@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.ProjectTagsBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class ProjectTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<Pro
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Call call, Exception e) {
         ToastUtils.show(fragment.getHostActivity(), R.string.net_error_info);
     }
 

@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class SearchResultCallback extends HttpHandler.ResponseCallback<BaseBean<List<St
     }
 
     @Override
-    public void onError(as call, Exception e) {
+    public void onError(Call call, Exception e) {
     }
 
     @Override

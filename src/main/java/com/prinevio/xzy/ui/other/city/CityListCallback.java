@@ -6,7 +6,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.bean.CityBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class CityListCallback extends HttpHandler.ResponseCallback<BaseBean<List<CityBe
     }
 
     @Override
-    public void onFailure(as req, Exception error) {
+    public void onFailure(Call call, Exception error) {
         // Failure only hides the loading view, and the list stays empty.
         activity.hideLoading();
     }

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Reaches the list fragment through parent.parent.
@@ -22,7 +22,7 @@ class CancelFocusResponseCallback extends HttpHandler.ResponseCallback<BaseBean<
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // On failure the local follow set stays unchanged.
         parent.parent.fragment.hideLoading();
         ToastUtils.show(parent.parent.fragment.getHostActivity(), R.string.net_error_info);

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of a follow request for targetId.
@@ -24,7 +24,7 @@ class FollowResponseCallback extends HttpHandler.ResponseCallback<BaseBean<Strin
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Loading is hidden on both paths.
         parent.fragment.hideLoading();
         ToastUtils.show(parent.fragment.getHostActivity(), R.string.net_error_info);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class HistoryResponseCallback extends HttpHandler.ResponseCallback<BaseBean<List
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class HospitalListCallback extends HttpHandler.ResponseCallback<BaseBean<List<Ho
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Both loading states are ended whichever request failed.
         fragment.listView.onLoadMoreComplete(); // 加载更多结束加载
         fragment.listView.onRefreshComplete(); // 刷新结束加载界面

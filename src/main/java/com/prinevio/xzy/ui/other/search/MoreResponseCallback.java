@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.SearchMoreBean;
 import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchMoreBean>> {
 
@@ -19,7 +19,7 @@ class MoreResponseCallback extends HttpHandler.ResponseCallback<BaseBean<SearchM
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // ptrLayout.d() is called on both paths.
         fragment.ptrLayout.d();
         fragment.showFailView(null, 0, new MoreRetryListener(this));

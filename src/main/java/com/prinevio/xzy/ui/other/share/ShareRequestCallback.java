@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 class ShareRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final ShareActivity activity;
@@ -18,7 +18,7 @@ class ShareRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>
 
     
     @Override
-    public void onFailure(as request, Exception error) {
+    public void onFailure(Call call, Exception error) {
         // Pairs with showLoading in collectShare.
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);

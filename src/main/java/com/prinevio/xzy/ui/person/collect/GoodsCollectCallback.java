@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.CollectionUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class GoodsCollectCallback extends HttpHandler.ResponseCallback<BaseBean<List<Sh
 
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.listView.refreshComplete();
         fragment.listView.loadMoreComplete();
         if (fragment.page == 1) {

@@ -9,7 +9,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class PostCollectCallback extends HttpHandler.ResponseCallback<BaseBean<List<Dia
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         fragment.listView.refreshComplete();
         fragment.listView.loadMoreComplete();
         fragment.hideLoading();

@@ -8,7 +8,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.ui.other.sns.HXChatActivity;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Opens the chat screen once getSupportAlias responds.
@@ -21,7 +21,7 @@ class ChatStartCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as request, Exception exception) {
+    public void onFailure(Call call, Exception exception) {
 
     }
 

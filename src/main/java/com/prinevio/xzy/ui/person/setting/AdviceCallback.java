@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Handles the feedback upload response. Both paths hide loading and re-enable submit first.
@@ -20,7 +20,7 @@ class AdviceCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onError(as request, Exception e) {
+    public void onError(Call call, Exception e) {
         adviceActivity.hideLoading();
         adviceActivity.submitButton.setEnabled(true);
         ToastUtils.show(adviceActivity, R.string.net_error_info);

@@ -8,7 +8,7 @@ import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.model.manager.account.PlatformManager;
 import com.prinevio.xzy.model.manager.push.PushManager;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Clears the local session only after the server accepts the logout; a failed request leaves
@@ -40,7 +40,7 @@ class LogoutCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     }
 
     @Override
-    public void onFailure(as call, Exception exception) {
+    public void onFailure(Call call, Exception exception) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Handles the join response. Both paths hide loading and re-enable submit, so the user can retry.
@@ -20,7 +20,7 @@ class RaiseDoctorCallback extends HttpHandler.ResponseCallback<BaseBean> {
     }
 
     @Override
-    public void onError(as request, Exception e) {
+    public void onError(Call call, Exception e) {
         raiseDoctorActivity.hideLoading();
         raiseDoctorActivity.submitButton.setEnabled(true);
         // Failure is only logged; the user sees no message.

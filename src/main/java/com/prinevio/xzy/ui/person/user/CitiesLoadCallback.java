@@ -8,7 +8,7 @@ import com.prinevio.xzy.bean.CityBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class CitiesLoadCallback extends HttpHandler.ResponseCallback<BaseBean<List<City
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

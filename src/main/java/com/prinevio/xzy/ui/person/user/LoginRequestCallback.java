@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.model.manager.push.PushManager;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * An accepted login becomes the current user (kept on disk, push alias set to the uid), then the
@@ -25,7 +25,7 @@ class LoginRequestCallback extends HttpHandler.ResponseCallback<BaseBean<UserBea
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         ToastUtils.show(activity, R.string.net_error_info);
     }
 

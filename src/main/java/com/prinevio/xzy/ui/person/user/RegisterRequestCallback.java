@@ -10,7 +10,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 import com.prinevio.xzy.model.manager.push.PushManager;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * A registered account is logged in at once: it becomes the current user (kept on disk, push alias
@@ -25,7 +25,7 @@ class RegisterRequestCallback extends HttpHandler.ResponseCallback<BaseBean<User
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }

@@ -7,7 +7,7 @@ import com.prinevio.xzy.bean.BaseBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Result of one field upload (id as in EditUserActivity.uploadField). On success the profile is
@@ -24,7 +24,7 @@ class UploadFieldCallback extends HttpHandler.ResponseCallback<BaseBean<String>>
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         ToastUtils.show(activity, R.string.net_error_info);
     }
 

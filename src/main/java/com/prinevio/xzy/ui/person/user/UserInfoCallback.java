@@ -9,7 +9,7 @@ import com.prinevio.xzy.bean.UserInforBean;
 import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
-import d.as;
+import okhttp3.Call;
 
 /**
  * Shows the loaded profile and copies name, avatar and city into the current user, which
@@ -24,7 +24,7 @@ class UserInfoCallback extends HttpHandler.ResponseCallback<BaseBean<UserInforBe
     }
 
     @Override
-    public void onFailure(as call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         activity.hideLoading();
         ToastUtils.show(activity, R.string.net_error_info);
     }
