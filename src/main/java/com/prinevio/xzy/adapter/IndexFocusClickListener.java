@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.IndexDiaryBean;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Attached to the follow button in its follow style. The call below runs on every tap. onSelected
@@ -21,7 +22,7 @@ final class IndexFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.g_2.b(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
+        MobclickAgent.onEvent(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
         if (adapter.userCallback != null) {
             adapter.userCallback.onSelected(diary.user_id);
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.PostBean;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * Handles a click on the follow label. Calls g_2.b with a string resource first, then passes only
+ * Handles a click on the follow label. Calls MobclickAgent.onEvent with a string resource first, then passes only
  * the user id to the adapter's listener, if one is set.
  */
 class PostAttentionClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class PostAttentionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2.b(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
+        MobclickAgent.onEvent(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
 
         if (adapter.listener != null) {
             adapter.listener.onSelected(post.user_id);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.PostBean;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Set on the follow button for statuses other than 0 and 2.
@@ -20,7 +21,7 @@ class PostFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This call runs before the null check, so it happens even when no listener is set.
-        com.umeng.a.g_2.b(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
+        MobclickAgent.onEvent(adapter.context, adapter.context.getResources().getString(R.string.click_group_user_attention));
         if (adapter.listener != null) {
             adapter.listener.onSelected(post.user_id);
         }

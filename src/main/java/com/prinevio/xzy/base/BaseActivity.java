@@ -21,7 +21,7 @@ import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.loading.LoadingStateView;
 import com.prinevio.xzy.view.IntegralTipView;
 import com.prinevio.xzylydg.pzw.SdkInitializer;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -287,7 +287,7 @@ public class BaseActivity extends ExpandActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        g_2.e(false);
+        MobclickAgent.openActivityDurationTrack(false);
         
         // Runs on every activity creation, not once per process.
         SdkInitializer.init((Context) this);
@@ -296,7 +296,7 @@ public class BaseActivity extends ExpandActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        g_2.b(this);
+        MobclickAgent.onResume(this);
         // 设置应用在运行中
         JPushInterface.onResume(this);
 
@@ -315,7 +315,7 @@ public class BaseActivity extends ExpandActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        g_2.a(this);
+        MobclickAgent.onPause(this);
         // 设置应用在后台运行
         JPushInterface.onPause(this);
 

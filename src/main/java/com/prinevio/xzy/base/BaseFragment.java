@@ -12,7 +12,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.expand.ExpandFragment;
 import com.prinevio.xzy.ui.loading.LoadingStateView;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base fragment with optional header helpers on its root view, a loading/failure overlay created
@@ -250,7 +250,7 @@ public class BaseFragment extends ExpandFragment {
         // With pageName null nothing is reported. Set it before the first onResume so the resume
         // and pause reports stay paired.
         if(pageName != null) {
-        	g_2.a(pageName) ;
+        	MobclickAgent.onPageStart(pageName) ;
         }
     }
 
@@ -261,7 +261,7 @@ public class BaseFragment extends ExpandFragment {
     public void onPause() {
         super.onPause();
         if(pageName != null) {
-        	g_2.b(pageName);
+        	MobclickAgent.onPageEnd(pageName);
         }
     }
 }

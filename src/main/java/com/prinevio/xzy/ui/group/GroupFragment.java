@@ -38,7 +38,7 @@ import com.prinevio.xzy.view.MyListView;
 import com.prinevio.xzy.view.SelectView;
 import com.prinevio.xzy.view.drag.DragTopLayout;
 import com.prinevio.xzy.view.ptr.PTRFrameLayout;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Group tab: city, search, messages, banner pager, pinned top list, and three item fragments (hot,
@@ -238,19 +238,19 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.tv_hot_items:
                 switchTab(0);
-                g_2.b(getHostActivity(),getResources().getString(R.string.click_group_tab));
+                MobclickAgent.onEvent(getHostActivity(),getResources().getString(R.string.click_group_tab));
                 break;
             case R.id.tv_new_items:
                 switchTab(1);
-                g_2.b(getHostActivity(),getResources().getString(R.string.click_group_new_tab));
+                MobclickAgent.onEvent(getHostActivity(),getResources().getString(R.string.click_group_new_tab));
                 break;
             case R.id.tv_focus_items:
                 switchTab(2);
-                g_2.b(getHostActivity(),
+                MobclickAgent.onEvent(getHostActivity(),
                         getResources().getString(R.string.click_group_foucs_tab));
                 break;
             case R.id.tv_send_post:
-                g_2.b(getHostActivity(),
+                MobclickAgent.onEvent(getHostActivity(),
                         getResources().getString(R.string.click_publish_diary_talk));
                 openPublish();
                 break;

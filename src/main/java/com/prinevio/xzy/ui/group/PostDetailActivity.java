@@ -45,6 +45,7 @@ import com.prinevio.xzy.view.dialog.PostStatusDialog;
 import com.prinevio.xzy.view.dialog.ReplyDialog;
 import com.prinevio.xzy.view.ptr.PtrListView;
 import com.hyphenate.easeui.widget.CircleImageView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -449,7 +450,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void onLikeClick() {
-		com.umeng.a.g_2.b(PostDetailActivity.this, getResources()
+		MobclickAgent.onEvent(PostDetailActivity.this, getResources()
 				.getString(R.string.click_like_cur_post));
 
 		if (postType == TYPE_POST) {

@@ -4,6 +4,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.view.dialog.DeleteConfirmDialog;
 import com.prinevio.xzy.view.dialog.PostStatusDialog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Callbacks of the post status dialog: deleting the post, or switching it between shown and
@@ -28,7 +29,7 @@ class PostDetailHidePostListener implements PostStatusDialog.PostStatusCallback 
 
     @Override
     public void onStatusChanged(boolean currentStatus) {
-        com.umeng.a.g_2.b(activity, activity.getString(R.string.click_hide_post_at_person));
+        MobclickAgent.onEvent(activity, activity.getString(R.string.click_hide_post_at_person));
         activity.showLoading();
         // currentStatus true requests "show" and false requests "hidden". The local isPublic flag
         // changes only after the server answers "0000".

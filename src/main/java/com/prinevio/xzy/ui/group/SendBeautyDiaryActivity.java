@@ -24,6 +24,7 @@ import com.prinevio.xzy.ui.group.tag.ChooseTagActivity;
 import com.prinevio.xzy.ui.pick.MultiImageSelectorActivity;
 import com.prinevio.xzy.view.MyGridView;
 import com.prinevio.xzy.view.MyListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +180,7 @@ public class SendBeautyDiaryActivity extends BaseActivity implements
         // The private flag is sent as the string "1" or "0".
         String privateFlag = isPrivate ? "1" : "0";
         if (isPrivate) {
-            com.umeng.a.g_2.b(this,
+            MobclickAgent.onEvent(this,
                     getResources().getString(R.string.click_hide_diary));
         }
 

@@ -22,6 +22,7 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.ui.group.tag.ChooseTagActivity;
 import com.prinevio.xzy.ui.pick.MultiImageSelectorActivity;
 import com.prinevio.xzy.view.MyGridView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -136,7 +137,7 @@ public class SendSayActivity extends BaseActivity implements View.OnClickListene
         } else {
             String privateStr = isPrivate ? "1" : "0";
             if (isPrivate) {
-                com.umeng.a.g_2.b(this,
+                MobclickAgent.onEvent(this,
                         getResources().getString(R.string.click_hide_post));
             }
 

@@ -11,6 +11,7 @@ import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.base.BaseActivity;
 import com.prinevio.xzy.bean.BaikeBean;
 import com.prinevio.xzy.common.AppUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 美容知识库
@@ -54,6 +55,6 @@ public class BeautyKnowledgeActivity extends BaseActivity implements AdapterView
         // is no null check here, unlike the other lists.
         BeautyProjectActivity.start(this, item.nid, item.name);
 
-        com.umeng.a.g_2.b(this, getResources().getString(R.string.click_all_parts));
+        MobclickAgent.onEvent(this, getResources().getString(R.string.click_all_parts));
     }
 }

@@ -12,6 +12,7 @@ import com.prinevio.xzy.bean.BaikeBean;
 import com.prinevio.xzy.bean.BaikeProjectBean;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.ptr.PtrListView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 美容百科项目子类详情
@@ -71,7 +72,7 @@ public class BeautyProjectActivity extends BaseActivity implements
         BaikeBean article = project._child.get(groupPos);
         // The article opens by its url, with its name as the page title.
         WebActivity.start(this, article.name, article.url);
-        com.umeng.a.g_2.b(this, getResources().getString(R.string.click_beauty_project));
+        MobclickAgent.onEvent(this, getResources().getString(R.string.click_beauty_project));
     }
 
     @Override

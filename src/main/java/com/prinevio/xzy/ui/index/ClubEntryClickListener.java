@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.prinevio.xzy.R;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens BeautyClubActivity from the index page. Before that it passes the host activity and the
- * click_yanxiclub string to g_2.b.
+ * click_yanxiclub string to MobclickAgent.onEvent.
  */
 class ClubEntryClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ClubEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2.b(fragment.getHostActivity(), fragment.getHostActivity().getResources().getString(R.string.click_yanxiclub));
+        MobclickAgent.onEvent(fragment.getHostActivity(), fragment.getHostActivity().getResources().getString(R.string.click_yanxiclub));
         Intent intent = new Intent(fragment.getHostActivity(), BeautyClubActivity.class);
         fragment.getHostActivity().startActivity(intent);
     }

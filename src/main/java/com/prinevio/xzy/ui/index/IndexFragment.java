@@ -41,6 +41,7 @@ import com.prinevio.xzy.view.AutoScrollViewPage;
 import com.prinevio.xzy.view.CircleIndicator;
 import com.prinevio.xzy.view.dialog.ConfirmDialog;
 import com.prinevio.xzy.view.ptr.PtrListView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 首页
@@ -281,22 +282,22 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                 openSearch();
                 break;
             case R.id.ll_discount:
-                com.umeng.a.g_2.b(getHostActivity(), getResources().getString(R.string.click_time_limit));
+                MobclickAgent.onEvent(getHostActivity(), getResources().getString(R.string.click_time_limit));
                 openDiscount();
                 break;
             case R.id.ll_knowledge:
-                com.umeng.a.g_2.b(getHostActivity(), getResources().getString(R.string.click_beauty_wiki));
+                MobclickAgent.onEvent(getHostActivity(), getResources().getString(R.string.click_beauty_wiki));
                 openKnowledge();
                 break;
             case R.id.ll_consult:
-                com.umeng.a.g_2.b(getHostActivity(), getResources().getString(R.string.click_expert_zuozhen));
+                MobclickAgent.onEvent(getHostActivity(), getResources().getString(R.string.click_expert_zuozhen));
                 openConsult();
                 break;
             case R.id.ll_city:
                 openCityList();
                 break;
             case R.id.iv_message:
-                com.umeng.a.g_2.b(getHostActivity(), getResources().getString(R.string.click_message_box));
+                MobclickAgent.onEvent(getHostActivity(), getResources().getString(R.string.click_message_box));
                 openMessage();
                 break;
         }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.prinevio.xzy.R;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens BeautySelectionActivity from the index page. Before that it passes the host activity and
- * the click_medical_beauty string to g_2.b.
+ * the click_medical_beauty string to MobclickAgent.onEvent.
  */
 class MedicalBeautyEntryClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class MedicalBeautyEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        g_2.b(fragment.getHostActivity(),fragment.getHostActivity().getResources().getString(R.string.click_medical_beauty));
+        MobclickAgent.onEvent(fragment.getHostActivity(),fragment.getHostActivity().getResources().getString(R.string.click_medical_beauty));
         Intent intent = new Intent(fragment.getHostActivity(), BeautySelectionActivity.class);
         fragment.getHostActivity().startActivity(intent);
     }

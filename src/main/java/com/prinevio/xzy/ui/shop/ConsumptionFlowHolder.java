@@ -8,6 +8,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.bean.GoodsDetailBean;
 import com.prinevio.xzy.common.util.TextParser;
 import com.prinevio.xzy.view.RichTextView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Consumption flow section. Only the parsed consumeDesc is shown; the short and normal texts are
@@ -47,7 +48,7 @@ public class ConsumptionFlowHolder implements View.OnClickListener {
         // Both ids toggle the text; the card branch also makes the extra call before toggling.
         switch (v.getId()) {
             case R.id.cv_consumption_flow:
-                com.umeng.a.g_2.b(v.getContext(), v.getResources().getString(R.string.click_consume_flow));
+                MobclickAgent.onEvent(v.getContext(), v.getResources().getString(R.string.click_consume_flow));
                 flowRichText.toggleContent();
                 break;
             case R.id.rtv_about_consumption_flow:

@@ -12,6 +12,7 @@ import com.prinevio.xzy.common.util.TextParser;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.RichTextView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Doctor section of the detail page. Both views are hidden when there is no doctor; otherwise the
@@ -89,14 +90,14 @@ public class DoctorCardHolder implements View.OnClickListener {
                 case R.id.rtv_about_doctor:
                 case R.id.img_pulldown_doctor:
                     doctorRichText.toggleContent();
-                    com.umeng.a.g_2.b(v.getContext(), v.getContext().getResources().getString(R.string.click_about_doctor));
+                    MobclickAgent.onEvent(v.getContext(), v.getContext().getResources().getString(R.string.click_about_doctor));
 
                     break;
                 case R.id.txt_look_doctor:
                     WebActivity.start(v.getContext(),
                             v.getContext().getString(R.string.about_doctor),
                             goodsDetail.doctorUrl);
-                    com.umeng.a.g_2.b(v.getContext(), v.getContext().getResources().getString(R.string.click_look_doctor));
+                    MobclickAgent.onEvent(v.getContext(), v.getContext().getResources().getString(R.string.click_look_doctor));
                     break;
             }
 

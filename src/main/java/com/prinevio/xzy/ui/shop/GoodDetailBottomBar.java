@@ -16,6 +16,7 @@ import com.prinevio.xzy.presenter.collect.CollectPresenter;
 import com.prinevio.xzy.presenter.collect.CollectView;
 import com.prinevio.xzy.ui.person.user.LoginActivity;
 import com.prinevio.xzy.ui.shop.order.SubmitOrderActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Bottom bar of the goods detail page with the ask, collect/uncollect and buy buttons. bindDetail
@@ -83,7 +84,7 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
 
             case R.id.txt_collect:
                 String name = v.getContext().getResources().getString(R.string.click_goods_collect);
-                com.umeng.a.g_2.b(v.getContext(), name);
+                MobclickAgent.onEvent(v.getContext(), name);
                 // Like buy, collect is ignored until a detail is bound.
                 if (null != goodsDetail) {
                     presenter.collect(goodsDetail.id);

@@ -10,6 +10,7 @@ import com.prinevio.xzy.common.util.DisplayUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.group.BookDetailActivity;
 import com.prinevio.xzy.ui.group.RelateBookListActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows up to three diary thumbnails for the goods, plus a link to the full related list. When
@@ -89,7 +90,7 @@ public class GoodDetailDiaryHolder implements View.OnClickListener {
                     // the click.
                     RelateBookListActivity.start(v.getContext(), goodsDetail.cName, goodsDetail.cId);
                     String name = lookAllView.getContext().getResources().getString(R.string.click_more_diary);
-                    com.umeng.a.g_2.b(lookAllView.getContext(), name);
+                    MobclickAgent.onEvent(lookAllView.getContext(), name);
                     break;
 
                 // Each thumbnail opens the diary at the same index. INVISIBLE slots receive no

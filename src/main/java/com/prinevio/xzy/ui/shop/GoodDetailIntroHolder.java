@@ -12,6 +12,7 @@ import com.prinevio.xzy.common.util.HtmlUtils;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.RichTextView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Project introduction section: a short summary that expands to rich HTML content, an image and a
@@ -70,7 +71,7 @@ public class GoodDetailIntroHolder implements View.OnClickListener {
                 case R.id.txt_introduction_wiki:
                     WebActivity.start(wikiView.getContext(), goodsDetail.cName, goodsDetail.descUrl);
                     String name = wikiView.getContext().getResources().getString(R.string.click_look_wiki);
-                    com.umeng.a.g_2.b(wikiView.getContext(), name);
+                    MobclickAgent.onEvent(wikiView.getContext(), name);
                     break;
 
                 // A tap on the text, image, arrow or card toggles between short and full text.
@@ -82,7 +83,7 @@ public class GoodDetailIntroHolder implements View.OnClickListener {
                     introRichView.toggleContent();
 
                     String name2 = wikiView.getContext().getResources().getString(R.string.click_project_introduction);
-                    com.umeng.a.g_2.b(wikiView.getContext(), name2);
+                    MobclickAgent.onEvent(wikiView.getContext(), name2);
                     break;
             }
         }

@@ -12,6 +12,7 @@ import com.prinevio.xzy.common.util.TextParser;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.RichTextView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hospital section of the detail page, with a toggling description and a link to the hospital
@@ -76,7 +77,7 @@ public class HospitalCardHolder implements View.OnClickListener {
                 case R.id.rtv_about_hospital:
                 case R.id.img_pulldown_hospital:
                     descRichText.toggleContent();
-                    com.umeng.a.g_2.b(v.getContext(), v.getContext().getResources().getString(R.string.click_about_hospital));
+                    MobclickAgent.onEvent(v.getContext(), v.getContext().getResources().getString(R.string.click_about_hospital));
 
                     break;
                 case R.id.txt_look_hospital:
@@ -84,7 +85,7 @@ public class HospitalCardHolder implements View.OnClickListener {
                     WebActivity.start(v.getContext(),
                             v.getContext().getString(R.string.about_hospital),
                             goodsDetail.hospitalUrl);
-                    com.umeng.a.g_2.b(v.getContext(), v.getContext().getResources().getString(R.string.click_look_hospital));
+                    MobclickAgent.onEvent(v.getContext(), v.getContext().getResources().getString(R.string.click_look_hospital));
                     break;
             }
 

@@ -13,6 +13,7 @@ import com.prinevio.xzy.common.util.TextParser;
 import com.prinevio.xzy.handler.ImageLoader;
 import com.prinevio.xzy.ui.other.WebActivity;
 import com.prinevio.xzy.view.RichTextView;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Related-product section, hidden when there is no short product description.
@@ -79,7 +80,7 @@ public class ProductCardHolder implements View.OnClickListener {
                 case R.id.rtv_product:
                 case R.id.img_pulldown_product:
                     productRichText.toggleContent();
-                    com.umeng.a.g_2.b(wikiText.getContext(), wikiText.getContext().getResources().getString(R.string.click_about_product));
+                    MobclickAgent.onEvent(wikiText.getContext(), wikiText.getContext().getResources().getString(R.string.click_about_product));
 
                     break;
                 case R.id.txt_product_wiki:
@@ -87,7 +88,7 @@ public class ProductCardHolder implements View.OnClickListener {
                     WebActivity.start(wikiText.getContext(),
                             goodsDetail.pName,
                             goodsDetail.productDescUrl);
-                    com.umeng.a.g_2.b(wikiText.getContext(), wikiText.getContext().getResources().getString(R.string.click_look_wiki));
+                    MobclickAgent.onEvent(wikiText.getContext(), wikiText.getContext().getResources().getString(R.string.click_look_wiki));
                     break;
             }
         }
