@@ -56,7 +56,7 @@ import okhttp3.Call;
 import xzy.backend.StubServer;
 
 /**
- * Base of the job tests: the app under Robolectric against a fresh stand-in server, and small
+ * Base of the app's tests: the app under Robolectric against a fresh stand-in server, and small
  * helpers to wait for the network, read what the screen shows, tap it, follow the screens it opens
  * and set up data through the app's own AppApi.
  */

@@ -81,7 +81,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Issue 5: every Activity of the manifest opens, from the intent its callers build (their own
+ * Every Activity of the manifest opens, from the intent its callers build (their own
  * starters where they have one), without a crash, logged in where its callers are.
  */
 public class ManifestActivitiesTest extends OtherTestSupport {

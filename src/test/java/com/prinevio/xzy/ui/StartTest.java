@@ -24,7 +24,7 @@ import org.junit.Test;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * J01 start from the launcher with its four tabs (issue 5's start test) and J02 the first-run guide.
+ * Start from the launcher with its four tabs, and the first-run guide.
  */
 public class StartTest extends AppTestSupport {
 
