@@ -1,6 +1,5 @@
 package com.prinevio.xzy.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -136,17 +135,17 @@ public class BaseActivity extends ExpandActivity {
         }
 
         // 显示文本
-        TextView leftTextView = (TextView)findViewById(R.id.tv_header_right);
-        if (leftTextView != null) {
-            leftTextView.setVisibility(View.VISIBLE);
-            leftTextView.setText(textId);
+        TextView rightTextView = (TextView)findViewById(R.id.tv_header_right);
+        if (rightTextView != null) {
+            rightTextView.setVisibility(View.VISIBLE);
+            rightTextView.setText(textId);
             // setTextSize(int) treats the value as sp.
-            leftTextView.setTextSize(textSize);
+            rightTextView.setTextSize(textSize);
             // textColor is a color resource id, not an ARGB value.
-            leftTextView.setTextColor(getResources().getColor(textColor));
-            leftTextView.setOnClickListener(listener);
+            rightTextView.setTextColor(getResources().getColor(textColor));
+            rightTextView.setOnClickListener(listener);
         }
-        return leftTextView;
+        return rightTextView;
     }
 
     @Override
@@ -197,7 +196,7 @@ public class BaseActivity extends ExpandActivity {
      */
     public void showLoading() {
         // onFinish creates the overlay if it does not exist yet, so show calls work after a hide.
-        onFinish();
+        ensureLoadingView();
         if (loadingView != null) {
             LogUtils.debug("showLoading");
             loadingView.showLoading();
@@ -207,7 +206,7 @@ public class BaseActivity extends ExpandActivity {
     /**
      * 加载等待View不存在时创建
      */
-    private void onFinish() {
+    private void ensureLoadingView() {
         if (loadingView == null) {
             loadingView = LoadingStateView.create(getLoadingType(),(ViewGroup)contentView, getLoadingLayoutId());
         }
@@ -239,16 +238,16 @@ public class BaseActivity extends ExpandActivity {
      * 
      * @param tips
      *            提示
-     * @param failType
-     *            失败类型
+     * @param iconResId
+     *            图标资源，0 为默认图标
      * @param listener
      *            刷新监听器
      */
-    public void showFailView(String tips, int failType, View.OnClickListener listener) {
-        onFinish();
+    public void showFailView(String tips, int iconResId, View.OnClickListener listener) {
+        ensureLoadingView();
         if (loadingView != null) {
             LogUtils.debug("showFailView");
-            loadingView.showFail(tips, failType,listener);
+            loadingView.showFail(tips, iconResId,listener);
         }
     }
 
@@ -257,13 +256,13 @@ public class BaseActivity extends ExpandActivity {
      * 
      * @param tips
      *            提示
-     * @param failType
-     *            失败类型
+     * @param iconResId
+     *            图标资源，0 为默认图标
      */
-    public void showFailView(String tips, int failType) {
-        onFinish();
+    public void showFailView(String tips, int iconResId) {
+        ensureLoadingView();
         if (loadingView != null) {
-            loadingView.showFail(tips, failType);
+            loadingView.showFail(tips, iconResId);
         }
     }
 
@@ -290,7 +289,7 @@ public class BaseActivity extends ExpandActivity {
         MobclickAgent.openActivityDurationTrack(false);
         
         // Runs on every activity creation, not once per process.
-        SdkInitializer.init((Context) this);
+        SdkInitializer.init(this);
     }
 
     @Override

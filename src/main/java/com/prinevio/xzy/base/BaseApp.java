@@ -45,7 +45,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         // Order matters: the cache is initialized before the services that start below.
-        initLogger();
+        initCache();
         initPlaceholder();
         initServices();
     }
@@ -54,7 +54,7 @@ public class BaseApp extends Application {
         
     }
     
-    private void initLogger() {
+    private void initCache() {
         // This only initializes CacheManager.
         CacheManager.init(this);
     }

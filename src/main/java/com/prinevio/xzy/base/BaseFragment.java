@@ -213,16 +213,16 @@ public class BaseFragment extends ExpandFragment {
      * 
      * @param tips
      *            提示
-     * @param failType
-     *            失败类型
+     * @param iconResId
+     *            图标资源，0 为默认图标
      * @param listener
      *            刷新监听器
      */
-    public void showFailView(String tips, int failType, View.OnClickListener listener) {
+    public void showFailView(String tips, int iconResId, View.OnClickListener listener) {
         ensureLoadingView();
         if (loadingView != null) {
             LogUtils.debug("call showFailView");
-            loadingView.showFail(tips, failType, listener);
+            loadingView.showFail(tips, iconResId, listener);
         }
     }
 
@@ -231,13 +231,13 @@ public class BaseFragment extends ExpandFragment {
      * 
      * @param tips
      *            提示
-     * @param failType
-     *            失败类型
+     * @param iconResId
+     *            图标资源，0 为默认图标
      */
-    public void showFailView(String tips, int failType) {
+    public void showFailView(String tips, int iconResId) {
         ensureLoadingView();
         if (loadingView != null) {
-            loadingView.showFail(tips, failType);
+            loadingView.showFail(tips, iconResId);
         }
     }
 
