@@ -57,9 +57,9 @@ public class LoadingStateView {
             }
 
             // Inflating with a null root gives the layout's own view without layout params.
-            // Match-parent params (-1, -1) are supplied on addView instead.
-            View view = LayoutInflater.from(parent.getContext()).inflate(loadingLayoutId == 0 ? R.layout.widget_common_loading : loadingLayoutId, (ViewGroup) null);
-            parent.addView(view, index, new ViewGroup.LayoutParams(-1, -1));
+            // Match-parent params are supplied on addView instead.
+            View view = LayoutInflater.from(parent.getContext()).inflate(loadingLayoutId == 0 ? R.layout.widget_common_loading : loadingLayoutId, null);
+            parent.addView(view, index, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new LoadingStateView(view);
         }
     }
@@ -75,8 +75,7 @@ public class LoadingStateView {
         loadingView.setVisibility(View.VISIBLE);
         loadingProgress.setVisibility(View.VISIBLE);
         rotateAnimation = AnimationUtils.loadAnimation(loadingProgress.getContext(), R.anim.imageview_rotate_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         loadingProgress.startAnimation(rotateAnimation);
         rootView.setOnClickListener(null);
     }
@@ -94,7 +93,7 @@ public class LoadingStateView {
         Drawable topDrawable = rootView.getResources().getDrawable(iconId);
         // Compound drawables are drawn only with bounds set; the drawable's minimum size is used.
         topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-        failView.setCompoundDrawables((Drawable) null, topDrawable, (Drawable) null, (Drawable) null);
+        failView.setCompoundDrawables(null, topDrawable, null, null);
         if (text == null || text.length() == 0) {
             text = failView.getResources().getString(R.string.loading_default_fail_text);
         }
@@ -118,7 +117,7 @@ public class LoadingStateView {
 
         Drawable topDrawable = rootView.getResources().getDrawable(pictureResId);
         topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-        failView.setCompoundDrawables((Drawable) null, topDrawable, (Drawable) null, (Drawable) null);
+        failView.setCompoundDrawables(null, topDrawable, null, null);
         if (text == null || text.length() == 0) {
             text = failView.getResources().getString(R.string.loading_default_fail_text);
         }
