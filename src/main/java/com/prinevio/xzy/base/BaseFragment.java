@@ -12,7 +12,7 @@ import com.prinevio.xzy.R;
 import com.prinevio.xzy.common.util.LogUtils;
 import com.prinevio.xzy.common.expand.ExpandFragment;
 import com.prinevio.xzy.ui.loading.LoadingStateView;
-import com.umeng.a.g_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base fragment with optional header helpers on its root view, a loading/failure overlay created
@@ -213,16 +213,16 @@ public class BaseFragment extends ExpandFragment {
      * 
      * @param tips
      *            提示
-     * @param failType
-     *            失败类型
+     * @param iconResId
+     *            图标资源，0 为默认图标
      * @param listener
      *            刷新监听器
      */
-    public void showFailView(String tips, int failType, View.OnClickListener listener) {
+    public void showFailView(String tips, int iconResId, View.OnClickListener listener) {
         ensureLoadingView();
         if (loadingView != null) {
             LogUtils.debug("call showFailView");
-            loadingView.showFail(tips, failType, listener);
+            loadingView.showFail(tips, iconResId, listener);
         }
     }
 
@@ -231,13 +231,13 @@ public class BaseFragment extends ExpandFragment {
      * 
      * @param tips
      *            提示
-     * @param failType
-     *            失败类型
+     * @param iconResId
+     *            图标资源，0 为默认图标
      */
-    public void showFailView(String tips, int failType) {
+    public void showFailView(String tips, int iconResId) {
         ensureLoadingView();
         if (loadingView != null) {
-            loadingView.showFail(tips, failType);
+            loadingView.showFail(tips, iconResId);
         }
     }
 
@@ -250,7 +250,7 @@ public class BaseFragment extends ExpandFragment {
         // With pageName null nothing is reported. Set it before the first onResume so the resume
         // and pause reports stay paired.
         if(pageName != null) {
-        	g_2.a(pageName) ;
+        	MobclickAgent.onPageStart(pageName) ;
         }
     }
 
@@ -261,7 +261,7 @@ public class BaseFragment extends ExpandFragment {
     public void onPause() {
         super.onPause();
         if(pageName != null) {
-        	g_2.b(pageName);
+        	MobclickAgent.onPageEnd(pageName);
         }
     }
 }
