@@ -18,10 +18,10 @@ class ConfirmActionListener implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // When logged out, nothing is sent and login starts with 4. The loading view shown before
-        // the request is hidden again in ConfirmActionCallback.
+        // When logged out, nothing is sent and login starts with REQUEST_CODE_REFRESH. The loading
+        // view shown before the request is hidden again in ConfirmActionCallback.
         if (!AppUtils.isLogin()) {
-            AppUtils.startLogin(fragment.getHostActivity(), 4);
+            AppUtils.startLogin(fragment.getHostActivity(), IndexFragment.REQUEST_CODE_REFRESH);
         } else {
             fragment.showLoading();
             AppApi.focusUser(fragment.getHostActivity(), value, new ConfirmActionCallback(this));

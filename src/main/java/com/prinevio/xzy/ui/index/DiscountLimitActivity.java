@@ -182,9 +182,9 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShopBean item = adapter.getItem(position);
         if (item != null) {
-            // The goods detail is opened with the item's shopId and the fixed argument 2.
+            // The goods detail is opened with the item's shopId, as from the shop list.
             IntentUtils.startWithExtras(DiscountLimitActivity.this, GoodDetailActivity.class,
-                    GoodDetailActivity.createArguments(item.shopId, 2));
+                    GoodDetailActivity.createArguments(item.shopId, GoodDetailActivity.FROM_SHOP_LIST));
         }
     }
 

@@ -144,14 +144,14 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * A null item is ignored. The 2 is passed unchanged to createArguments.
+     * A null item is ignored. The goods detail opens as from the shop list.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShopBean bean = adapter.getItem(position - listView.getHeaderViewsCount());
         if (bean != null) {
             IntentUtils.startActivity(this, GoodDetailActivity.class, GoodDetailActivity
-                    .createArguments(bean.shopId, 2));
+                    .createArguments(bean.shopId, GoodDetailActivity.FROM_SHOP_LIST));
         }
     }
 

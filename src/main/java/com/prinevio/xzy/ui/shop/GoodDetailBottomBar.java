@@ -74,7 +74,7 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
             case R.id.txt_ask:
                 // When not logged in, this goes to login and no chat request is sent.
                 if (!AppUtils.isLogin()) {
-                    AppUtils.gotoLogin((Activity) v.getContext(), 272);
+                    AppUtils.gotoLogin((Activity) v.getContext(), GoodDetailActivity.REQUEST_LOGIN);
                     return;
                 }
 
