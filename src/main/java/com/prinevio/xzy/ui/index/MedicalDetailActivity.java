@@ -88,14 +88,14 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         // itemId stays null when the extra is absent and is passed unchanged to the request in
         // onRefresh.
         itemId =data.getString("id");
-        dismissLoadingView();
+        initHeaderView();
         adapter = new ShopGridAdapter(this);
         listView.setAdapter(adapter);
         listView.refresh();
     }
 
     /**
-     * webViewHelper is only created in dismissLoadingView, which the early finish in initData
+     * webViewHelper is only created in initHeaderView, which the early finish in initData
      * skips. These null checks keep the pause, resume and destroy calls from failing on that path.
      */
     @Override
@@ -125,7 +125,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     /**
      * Adds the header with the cover image and the web view to the list.
      */
-    private void dismissLoadingView() {
+    private void initHeaderView() {
         // Inflating with a null parent drops the root layout attributes from the XML, so the list
         // applies its own header layout params.
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.header_medical_detail, null);

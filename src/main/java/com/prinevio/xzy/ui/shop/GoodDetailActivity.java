@@ -83,14 +83,14 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView {
             }
         }
 
-        // The layout must be set before the findViewById calls here and before dismissLoadingView
+        // The layout must be set before the findViewById calls here and before initSectionViews
         // builds the holders.
         setContentView(R.layout.activity_good_detail);
         setBackButton();
         setHeaderTitle(getString(R.string.goods_detail));      //设置该页面的标题
         setRightButton(R.drawable.ic_share, new ShareClickListener(this));
         scrollView = (ScrollView) findViewById(R.id.scrollView);
-        dismissLoadingView();
+        initSectionViews();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView {
     /**
      * 初始化详情页各部分的视图
      */
-    private void dismissLoadingView() {
+    private void initSectionViews() {
         headerView = new GoodDetailHeaderHolder(findViewById(R.id.goods_detail_header));
         privilegeView = new PrivilegeHolder(findViewById(R.id.ll_privilege));
         optionsView = new ProductOptionsHolder(findViewById(R.id.product_options));
@@ -179,14 +179,14 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView {
             doctorView.bindDoctor(goodsDetailBean);
             consumptionFlowView.bindFlow(goodsDetailBean);
         } else {
-            showErrorDialog("", getString(R.string.loading_default_fail_text));
+            showLoadFailure("", getString(R.string.loading_default_fail_text));
         }
     }
 
     /**
      * Every failure shows the same fail view, whose retry repeats loadData.
      */
-    private void showErrorDialog(String title, String message) {
+    private void showLoadFailure(String title, String message) {
         showFailView(message, R.drawable.toy1, new RetryClickListener(this));
     }
 
@@ -197,7 +197,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView {
 
     @Override
     public void showError(String code, String message) {
-        showErrorDialog(code, message);
+        showLoadFailure(code, message);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         leftMenuView.setmExpandTabView(expandTabView);
         middleMenuView.setmExpandTabView(expandTabView);
         //初始化扩展栏
-        dismissLoadingView();
+        bindMenuListeners();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         return 3;
     }
 
-    private void dismissLoadingView() {
+    private void bindMenuListeners() {
         // The listeners are attached only after all three menus and the tab view exist.
         expandTabView.setOnButtonClickListener(new ExpandTabDismissListener(this)); //子界面选择按钮的效果
         rightMenuView.setOnSelectListener(new MultiViewRightListener(this));//右边菜单选中的监听,子菜单选中事件
@@ -197,7 +197,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * True only while a menu of the tab view is expanded; false before initView.
      */
-    public boolean ensureLoadingView() {
+    public boolean isFilterMenuExpanded() {
         return expandTabView != null ? expandTabView.isExpanded() : false;
     }
 

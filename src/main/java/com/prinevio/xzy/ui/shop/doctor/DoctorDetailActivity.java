@@ -13,7 +13,7 @@ import com.prinevio.xzy.presenter.DoctorDetailPresenter;
  */
 public class DoctorDetailActivity extends BaseActivity{
     /**
-     * Key under which makeArguments stores the URL and onFinish reads it back.
+     * Key under which makeArguments stores the URL and readUrl reads it back.
      */
     private static final String URL_KEY = "url";
 
@@ -27,7 +27,7 @@ public class DoctorDetailActivity extends BaseActivity{
         return bundle;
     }
 
-    public void onFinish() {
+    public void readUrl() {
         url = getIntent().getExtras().getString(URL_KEY);
     }
 
@@ -35,7 +35,7 @@ public class DoctorDetailActivity extends BaseActivity{
     public void initView() {
         // Reads the URL first so loadPage has it. Throws if the intent was started without the
         // extras from makeArguments.
-        onFinish();
+        readUrl();
         webView = new WebView(getApplicationContext());
         setContentView(R.layout.activity_webview);
         LinearLayout layout = (LinearLayout) findViewById(R.id.ll_web);

@@ -10,7 +10,7 @@ import com.prinevio.xzy.presenter.HospitalDetailPresenter;
 
 public class HospitalDetailActivity extends BaseActivity {
     /**
-     * Key under which makeArguments stores the URL and onFinish reads it back.
+     * Key under which makeArguments stores the URL and readUrl reads it back.
      */
     private static final String URL_KEY = "url";
 
@@ -24,7 +24,7 @@ public class HospitalDetailActivity extends BaseActivity {
         return bundle;
     }
 
-    public void onFinish() {
+    public void readUrl() {
         url = getIntent().getExtras().getString(URL_KEY);
     }
 
@@ -32,7 +32,7 @@ public class HospitalDetailActivity extends BaseActivity {
     public void initView() {
         // Reads the URL first so loadPage has it. Throws if the intent was started without the
         // extras from makeArguments.
-        onFinish();
+        readUrl();
         webView = new WebView(getApplicationContext());
         setContentView(R.layout.activity_webview);
         LinearLayout layout = (LinearLayout) findViewById(R.id.ll_web);

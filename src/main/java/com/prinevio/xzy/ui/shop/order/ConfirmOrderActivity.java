@@ -65,14 +65,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      * Loads the bean and source from the makeArguments extras. It must run before anything uses
      * orderBean.
      */
-    private void dismissLoadingView() {
+    private void readArguments() {
         orderBean = (ConfirmOrderBean) getIntent().getExtras().getSerializable(CONFIRM_ORDER_KEY);
         fromSource = getIntent().getExtras().getString(FROM_KEY);
     }
 
     @Override
     public void initView() {
-        dismissLoadingView();
+        readArguments();
         super.initView();
         setContentView(R.layout.activity_pay_order);
         setTitle(R.string.confirm_order_title);

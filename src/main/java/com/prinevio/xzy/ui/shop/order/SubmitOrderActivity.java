@@ -50,13 +50,13 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
      * Reads the bean stored by makeArguments. It must run before initView's later steps
      * dereference orderBean.
      */
-    private void dismissLoadingView() {
+    private void readArguments() {
         orderBean = (SubmitOrderBean) getIntent().getExtras().getSerializable(SUBMIT_ORDER_TYPE);
     }
 
     @Override
     public void initView() {
-        dismissLoadingView();
+        readArguments();
         super.initView();
         setContentView(R.layout.activity_sumbit_order);
         setTitle(R.string.submit_order_title);
