@@ -21,7 +21,7 @@ public interface ShopListView {
     /**
      * 结果已回来，隐藏加载视图
      */
-    void showLoading2();
+    void hideListLoading();
 
     void showError(String code, String message);
 

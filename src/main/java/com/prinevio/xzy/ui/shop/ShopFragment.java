@@ -160,7 +160,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new ShopListAdapter2(getHostActivity());
         listView.setAdapter(adapter);
         listPresenter = new ShopListPresenter(getHostActivity(), this);
-        // Loading is hidden once refreshShops calls showLoading2.
+        // Loading is hidden once refreshShops calls hideListLoading.
         showLoading();
         listView.refresh();
 
@@ -215,7 +215,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         if (adapter != null) {
             // FROM_SHOP_LIST is not FROM_PUSH, so the detail page opens without scrolling to the
             // bottom.
-            IntentUtils.start(getHostActivity(), GoodDetailActivity.class, GoodDetailActivity.createArguments(((ShopBean) adapter.getItem(position)).shopId, GoodDetailActivity.FROM_SHOP_LIST));
+            IntentUtils.start(getHostActivity(), GoodDetailActivity.class, GoodDetailActivity.createArguments(adapter.getItem(position).shopId, GoodDetailActivity.FROM_SHOP_LIST));
         }
     }
 
@@ -264,8 +264,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void refreshShops(List<ShopBean> shopBeans) {
-        // Here showLoading2 only hides the loading view.
-        showLoading2();
+        hideListLoading();
         // Both completions are called because this result may answer either a refresh or a
         // load-more.
         listView.onRefreshComplete();
@@ -274,7 +273,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showLoading2() {
+    public void hideListLoading() {
         hideLoading();
     }
 
