@@ -393,7 +393,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSelected(String foucsUserId) {
+    public void onSelected(String focusUserId) {
         if (!AppUtils.isLoggedIn()) {
             // This login uses REQUEST_CODE_REFRESH. onActivityResult answers it by redrawing the
             // diary list, not by repeating the follow.
@@ -402,8 +402,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             showLoading();
             // Loading is shown before the request, and the callback is given the followed user's
             // id.
-            AppApi.focusUser(getHostActivity(), foucsUserId,
-                    new SavePreferenceCallback(this, foucsUserId));
+            AppApi.focusUser(getHostActivity(), focusUserId,
+                    new FocusUserCallback(this, focusUserId));
         }
     }
 
@@ -415,7 +415,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
         // Unfollowing asks for confirmation first. uid is passed on to the confirm listener.
         new ConfirmDialog(getHostActivity(), title, message, null,
-                new ConfirmActionListener(this, uid)).show();
+                new CancelFocusConfirmListener(this, uid)).show();
     }
 
     public void refreshDiaryList() {

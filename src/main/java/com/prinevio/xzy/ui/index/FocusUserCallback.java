@@ -11,18 +11,18 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Result of saving a preference value. The local preference changes only after the server answers
+ * Result of following a user. The local follow record changes only after the server answers
  * "0000".
  */
-class SavePreferenceCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class FocusUserCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final IndexFragment fragment;
-    final String value;
+    final String userId;
 
-    SavePreferenceCallback(IndexFragment fragment, String value) {
+    FocusUserCallback(IndexFragment fragment, String userId) {
         super();
         this.fragment = fragment;
-        this.value = value;
+        this.userId = userId;
     }
 
     @Override
@@ -36,9 +36,9 @@ class SavePreferenceCallback extends HttpHandler.ResponseCallback<BaseBean<Strin
         // Loading is hidden on both paths so the indicator never stays up.
         fragment.hideLoading();
         if (TextUtils.equals("0000", body.code)) {
-            // Clearing first leaves value as the only stored preference.
-            AppUtils.clearPreference(fragment.getHostActivity());
-            AppUtils.savePreference(fragment.getHostActivity(), value);
+            // userId is added to the local follow record.
+            AppUtils.increaseFocusCount(fragment.getHostActivity());
+            AppUtils.addFocus(fragment.getHostActivity(), userId);
             fragment.refreshDiaryList();
         } else {
             ToastUtils.showToast(fragment.getHostActivity(), body.error);

@@ -11,12 +11,12 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Result of the focus request started by ConfirmActionListener.
+ * Result of the unfollow request started by CancelFocusConfirmListener.
  */
-class ConfirmActionCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
-    final ConfirmActionListener listener;
+class CancelFocusCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+    final CancelFocusConfirmListener listener;
 
-    ConfirmActionCallback(ConfirmActionListener listener) {
+    CancelFocusCallback(CancelFocusConfirmListener listener) {
         super();
         this.listener = listener;
     }
@@ -29,13 +29,12 @@ class ConfirmActionCallback extends HttpHandler.ResponseCallback<BaseBean<String
 
     @Override
     public void onSuccess(BaseBean<String> body) {
-        // Hides the loading view opened by ConfirmActionListener, on success and error alike.
+        // Hides the loading view opened by CancelFocusConfirmListener, on success and error alike.
         listener.fragment.hideLoading();
         if (TextUtils.equals("0000", body.code)) {
-            // Only after "0000" is the focus preference cleared and then saved, leaving
-            // listener.value as the only stored one.
-            AppUtils.clearFocusPreference(listener.fragment.getHostActivity());
-            AppUtils.saveFocusPreference(listener.fragment.getHostActivity(), listener.value);
+            // Only after "0000" is listener.userId removed from the local follow record.
+            AppUtils.decreaseFocusCount(listener.fragment.getHostActivity());
+            AppUtils.removeFocus(listener.fragment.getHostActivity(), listener.userId);
             listener.fragment.refreshDiaryList();
         } else {
             ToastUtils.showToast(listener.fragment.getHostActivity(), body.error);

@@ -5,26 +5,26 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.view.dialog.ConfirmDialog;
 
 /**
- * Confirms a focus action for value, sending logged-out users to login first.
+ * Confirms unfollowing userId, sending logged-out users to login first.
  */
-class ConfirmActionListener implements ConfirmDialog.ConfirmCallback {
+class CancelFocusConfirmListener implements ConfirmDialog.ConfirmCallback {
     final IndexFragment fragment;
-    final String value;
+    final String userId;
 
-    ConfirmActionListener(IndexFragment fragment, String value) {
+    CancelFocusConfirmListener(IndexFragment fragment, String userId) {
         this.fragment = fragment;
-        this.value = value;
+        this.userId = userId;
     }
 
     @Override
     public void onConfirm() {
         // When logged out, nothing is sent and login starts with REQUEST_CODE_REFRESH. The loading
-        // view shown before the request is hidden again in ConfirmActionCallback.
+        // view shown before the request is hidden again in CancelFocusCallback.
         if (!AppUtils.isLogin()) {
             AppUtils.startLogin(fragment.getHostActivity(), IndexFragment.REQUEST_CODE_REFRESH);
         } else {
             fragment.showLoading();
-            AppApi.focusUser(fragment.getHostActivity(), value, new ConfirmActionCallback(this));
+            AppApi.focusUser(fragment.getHostActivity(), userId, new CancelFocusCallback(this));
         }
     }
 }
