@@ -78,7 +78,7 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
                     return;
                 }
 
-                checkLoginThenAsk();
+                askSupport();
                 break;
 
             case R.id.txt_collect:
@@ -101,8 +101,8 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
         }
     }
 
-    private void checkLoginThenAsk() {
-        AppApi.getSupportAlias(askView.getContext(), new AskLoginCallback(this));
+    private void askSupport() {
+        AppApi.getSupportAlias(askView.getContext(), new AskSupportCallback(this));
     }
 
     @Override

@@ -15,10 +15,10 @@ import d.as;
  * Fed by the bottom bar's ask button. Only a "0000" code with a non-null user name opens the chat,
  * with a card for the option selected in the bar. Other codes and failures do nothing.
  */
-class AskLoginCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class AskSupportCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     final GoodDetailBottomBar owner;
 
-    AskLoginCallback(GoodDetailBottomBar goodDetailBottomBar) {
+    AskSupportCallback(GoodDetailBottomBar goodDetailBottomBar) {
         owner = goodDetailBottomBar;
     }
 
@@ -33,7 +33,7 @@ class AskLoginCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
                                 owner.goodsDetail.title,
                                 owner.goodsDetail.img,
                                 owner.goodsDetail.shareUrl);
-                IntentUtils.start(owner.askView.getContext(), com.prinevio.xzy.ui.other.sns.HXChatActivity.class,
+                IntentUtils.start(owner.askView.getContext(), HXChatActivity.class,
                         HXChatActivity.buildChatBundleWithSource(bean.data, 1, 2, entity));
             }
         }
