@@ -22,7 +22,7 @@ import com.prinevio.xzy.ui.person.user.LoginActivity;
 public class SubmitOrderActivity extends BaseActivity implements View.OnClickListener, SubmitOrderView {
     private static final String PAY_DEPOSIT = "1";
     private static final String PAY_ALL = "2";
-    private static final String SUBMIT_ORDER_TYPE = "submitOrder";
+    private static final String SUBMIT_ORDER_KEY = "submitOrder";
     private TextView submitButton;
     private TextView priceView;
     private SubmitOrderBean orderBean;
@@ -42,7 +42,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
     public static Bundle makeArguments(SubmitOrderBean bean) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(SUBMIT_ORDER_TYPE, bean);
+        bundle.putSerializable(SUBMIT_ORDER_KEY, bean);
         return bundle;
     }
 
@@ -51,7 +51,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
      * dereference orderBean.
      */
     private void readArguments() {
-        orderBean = (SubmitOrderBean) getIntent().getExtras().getSerializable(SUBMIT_ORDER_TYPE);
+        orderBean = (SubmitOrderBean) getIntent().getExtras().getSerializable(SUBMIT_ORDER_KEY);
     }
 
     @Override
