@@ -76,12 +76,12 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         listView.setOnItemClickListener(this);
         AppUtils.setupListView(this, listView);
 
-        // views and itemTask are paired by index. Tab 0, "地区范围", shows viewLeft and tab 1, "全部项目",
+        // views and tabTitles are paired by index. Tab 0, "地区范围", shows viewLeft and tab 1, "全部项目",
         // shows viewMiddle, so reordering one list means reordering the other.
         ArrayList<View> views = new ArrayList<View>();
-        ArrayList<String> itemTask = new ArrayList<String>();
-        itemTask.add("地区范围");
-        itemTask.add("全部项目");
+        ArrayList<String> tabTitles = new ArrayList<String>();
+        tabTitles.add("地区范围");
+        tabTitles.add("全部项目");
 
         viewLeft = new MultiViewLeft(this);
         viewMiddle = new MultiViewMiddle(this);
@@ -89,7 +89,7 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         views.add(viewLeft);
         views.add(viewMiddle);
 
-        expandTabView.setTabs(itemTask, views);
+        expandTabView.setTabs(tabTitles, views);
         viewLeft.setmExpandTabView(expandTabView);
         viewMiddle.setmExpandTabView(expandTabView);
         bindFilterListeners();

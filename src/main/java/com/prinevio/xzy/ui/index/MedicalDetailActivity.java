@@ -168,23 +168,23 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
      * earlier load are not left visible. The cover is requested at the same 2:1 size as its layout
      * params.
      */
-    void showDetail(MedicalDetailBean Data) {
+    void showDetail(MedicalDetailBean detail) {
         if(titleMissing){
-            setHeaderTitle(Data.title);
+            setHeaderTitle(detail.title);
         }
-        if (TextUtils.isEmpty(Data.content)) {
+        if (TextUtils.isEmpty(detail.content)) {
             webView.setVisibility(View.GONE);
         } else {
             webView.setVisibility(View.VISIBLE);
-            LogUtils.log("显示的html:" + Data.content);
-            webViewHelper.loadHtml(Data.content);
+            LogUtils.log("显示的html:" + detail.content);
+            webViewHelper.loadHtml(detail.content);
         }
-        LogUtils.log(Data.cover);
-        if (TextUtils.isEmpty(Data.cover)) {
+        LogUtils.log(detail.cover);
+        if (TextUtils.isEmpty(detail.cover)) {
             coverImage.setVisibility(View.GONE);
         } else {
             coverImage.setVisibility(View.VISIBLE);
-            ImageLoader.display(this, coverImage, Data.cover, screenWidth, screenWidth / 2);
+            ImageLoader.display(this, coverImage, detail.cover, screenWidth, screenWidth / 2);
         }
     }
 }

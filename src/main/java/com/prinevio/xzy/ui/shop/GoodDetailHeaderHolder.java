@@ -55,8 +55,8 @@ public class GoodDetailHeaderHolder {
             // More than one day left shows whole days only, so 200,000 s shows 2. One day or less
             // switches to a live countdown.
             if (restSecond > 60 * 60 * 24) {
-                long rest_day = restSecond / (60 * 60 * 24);
-                restTimeView.setText(rest_day + "天");
+                long restDays = restSecond / (60 * 60 * 24);
+                restTimeView.setText(restDays + "天");
             } else {
                 startCountdown(data);
             }

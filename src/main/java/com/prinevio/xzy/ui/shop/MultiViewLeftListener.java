@@ -11,9 +11,9 @@ class MultiViewLeftListener implements MultiViewLeft.OnLeftSelectListener {
     }
 
     @Override
-    public void onSelect(String s) {
-        LogUtils.d("shopdev", "mMultiViewLeft=" + s);
-        fragment.cityId = s;
+    public void onSelect(String cityId) {
+        LogUtils.d("shopdev", "mMultiViewLeft=" + cityId);
+        fragment.cityId = cityId;
         fragment.onRefresh();
     }
 }

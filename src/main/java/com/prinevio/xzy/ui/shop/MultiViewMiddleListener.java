@@ -11,9 +11,9 @@ class MultiViewMiddleListener implements MultiViewMiddle.OnMiddleSelectListener 
     }
 
     @Override
-    public void onSelect(String s) {
-        LogUtils.d("shopdev", "mMultiViewMiddle=" + s);
-        fragment.projectId = s;
+    public void onSelect(String projectId) {
+        LogUtils.d("shopdev", "mMultiViewMiddle=" + projectId);
+        fragment.projectId = projectId;
         fragment.onRefresh();
     }
 }

@@ -17,15 +17,15 @@ import java.util.List;
 class ProductOptionsAdapter extends TagAdapter<String> {
     final ProductOptionsHolder holder;
 
-    ProductOptionsAdapter(ProductOptionsHolder productOptionsHolder, List<String> pOptionses) {
-        super(pOptionses);
+    ProductOptionsAdapter(ProductOptionsHolder productOptionsHolder, List<String> optionNames) {
+        super(optionNames);
         holder = productOptionsHolder;
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, String pOptions) {
+    public View getView(FlowLayout parent, int position, String optionName) {
         TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_options, holder.optionLayout, false);
-        view.setText(pOptions);
+        view.setText(optionName);
         return view;
     }
 }

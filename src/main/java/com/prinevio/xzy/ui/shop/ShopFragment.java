@@ -111,10 +111,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         // Titles and menu views are paired by index, so both lists must keep the order left,
         // middle, right.
         ArrayList<View> viewArray = new ArrayList<View>();
-        ArrayList<String> mTextArray = new ArrayList<String>();
-        mTextArray.add("地区范围");
-        mTextArray.add("全部项目");
-        mTextArray.add("智能推荐");
+        ArrayList<String> tabTitles = new ArrayList<String>();
+        tabTitles.add("地区范围");
+        tabTitles.add("全部项目");
+        tabTitles.add("智能推荐");
 
         //三个自定义view menu
         leftMenuView = new MultiViewLeft(getHostActivity());
@@ -125,7 +125,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         viewArray.add(middleMenuView);
         viewArray.add(rightMenuView);
 
-        expandTabView.setTabs(mTextArray, viewArray);
+        expandTabView.setTabs(tabTitles, viewArray);
         leftMenuView.setmExpandTabView(expandTabView);
         middleMenuView.setmExpandTabView(expandTabView);
         //初始化扩展栏
