@@ -43,8 +43,8 @@ import java.util.Set;
 import d.as;
 
 /**
- * The home tab from the launcher: the index (J03), more diaries (J04), banner taps (J05), consult
- * an expert (J11) and follow / unfollow an author (J13); then the failure and login rules.
+ * The home tab from the launcher: the index, more diaries, banner taps, consult an expert and
+ * follow / unfollow an author; then the failure and login rules.
  */
 public class IndexHomeTest extends AppTestSupport {
 

@@ -32,8 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The home tab's screens: club articles (J06), selected medical articles (J07), a medical article
- * (J08), beauty knowledge (J09) and limited-time discounts (J10); then their failure paths.
+ * The home tab's screens: club articles, selected medical articles, a medical article, beauty
+ * knowledge and limited-time discounts; then their failure paths.
  */
 public class IndexScreensTest extends AppTestSupport {
 

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Goods detail from the shop tab: header, options, tips, diaries and cards (J15), collect (J16),
- * ask support (J17), doctor and hospital pages (J20), related diary books (J21); then the header's
+ * Goods detail from the shop tab: header, options, tips, diaries and cards, collect, ask support,
+ * doctor and hospital pages, related diary books; then the header's
  * discount rules and the login the bottom bar asks for.
  */
 public class GoodDetailTest extends AppTestSupport {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Buying goods: submit an order (J18) and confirm and pay it (J19), from the shop tab; then the
+ * Buying goods: submit an order and confirm and pay it, from the shop tab; then the
  * phone and login rules, the pay methods the goods allow, and a paid order.
  */
 public class OrderTest extends AppTestSupport {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The shop tab from the launcher (J14): filters, paging, the empty result that resets the
+ * The shop tab from the launcher: filters, paging, the empty result that resets the
  * filters, a row opening the goods; then a failed later page.
  */
 public class ShopListTest extends AppTestSupport {
