@@ -68,7 +68,7 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         setContentView(R.layout.activity_discount_limit);
         setHeaderTitle(getResources().getString(R.string.limite_discount));
         setBackButton();
-        setRightButton(R.drawable.ic_search, new DiscountLimitClickListener(this));
+        setRightButton(R.drawable.ic_search, new DiscountSearchClickListener(this));
         expandTabView = (ExpandTabView)findViewById(R.id.expandTabView);
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the activity's search.
  */
-class DiscountLimitClickListener implements View.OnClickListener {
+class DiscountSearchClickListener implements View.OnClickListener {
     final DiscountLimitActivity activity;
 
-    DiscountLimitClickListener(DiscountLimitActivity activity) {
+    DiscountSearchClickListener(DiscountLimitActivity activity) {
         this.activity = activity;
     }
 
