@@ -28,7 +28,7 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView {
     private static final String FROM_WHERE_KEY = "fromWhere";
 
     /**
-     * Only a RESULT_OK result with this request code triggers reloadAfterLogin.
+     * Only a RESULT_OK result with this request code triggers askSupportAfterLogin.
      */
     public static final int REQUEST_LOGIN = 0x0110;
 
@@ -212,12 +212,12 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_LOGIN) {
-                reloadAfterLogin();
+                askSupportAfterLogin();
             }
         }
     }
 
-    private void reloadAfterLogin() {
+    private void askSupportAfterLogin() {
         AppApi.getSupportAlias(this, new ChatContactCallback(this));
     }
 
