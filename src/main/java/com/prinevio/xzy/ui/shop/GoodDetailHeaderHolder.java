@@ -25,7 +25,7 @@ public class GoodDetailHeaderHolder {
     private TextView marketPriceView;
     private TextView placeView;
     private CountdownTimer countDownTimer;
-    private int imageSize;
+    private int imageHeight;
     private int screenWidth;
     private OnCountdownFinishListener finishListener;
 
@@ -42,11 +42,11 @@ public class GoodDetailHeaderHolder {
         screenWidth = DisplayUtils.getScreenWidth(imageView.getContext());
         // The image loads at full screen width and half that height; for example, 1080 px wide
         // gives 540.
-        imageSize = screenWidth / 2;
+        imageHeight = screenWidth / 2;
     }
 
     public void bind(GoodsDetailBean data) {
-        ImageLoader.load(imageView.getContext(), imageView, data.img, screenWidth, imageSize);
+        ImageLoader.load(imageView.getContext(), imageView, data.img, screenWidth, imageHeight);
         if (DISCOUNT_FLAG.equals(data.isDiscount)) {
             // discountTime is compared in seconds against the current time. For example, an end of
             // 1,000,000 with now at 999,000 leaves 1000 s. Long.parseLong throws
