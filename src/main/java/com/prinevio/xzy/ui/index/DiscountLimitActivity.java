@@ -68,7 +68,7 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         setContentView(R.layout.activity_discount_limit);
         setHeaderTitle(getResources().getString(R.string.limite_discount));
         setBackButton();
-        setRightButton(R.drawable.ic_search, new DiscountLimitClickListener(this));
+        setRightButton(R.drawable.ic_search, new DiscountSearchClickListener(this));
         expandTabView = (ExpandTabView)findViewById(R.id.expandTabView);
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
@@ -76,12 +76,12 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         listView.setOnItemClickListener(this);
         AppUtils.setupListView(this, listView);
 
-        // views and itemTask are paired by index. Tab 0, "地区范围", shows viewLeft and tab 1, "全部项目",
+        // views and tabTitles are paired by index. Tab 0, "地区范围", shows viewLeft and tab 1, "全部项目",
         // shows viewMiddle, so reordering one list means reordering the other.
         ArrayList<View> views = new ArrayList<View>();
-        ArrayList<String> itemTask = new ArrayList<String>();
-        itemTask.add("地区范围");
-        itemTask.add("全部项目");
+        ArrayList<String> tabTitles = new ArrayList<String>();
+        tabTitles.add("地区范围");
+        tabTitles.add("全部项目");
 
         viewLeft = new MultiViewLeft(this);
         viewMiddle = new MultiViewMiddle(this);
@@ -89,7 +89,7 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
         views.add(viewLeft);
         views.add(viewMiddle);
 
-        expandTabView.setTabs(itemTask, views);
+        expandTabView.setTabs(tabTitles, views);
         viewLeft.setmExpandTabView(expandTabView);
         viewMiddle.setmExpandTabView(expandTabView);
         bindFilterListeners();
@@ -182,9 +182,9 @@ public class DiscountLimitActivity extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShopBean item = adapter.getItem(position);
         if (item != null) {
-            // The goods detail is opened with the item's shopId and the fixed argument 2.
+            // The goods detail is opened with the item's shopId, as from the shop list.
             IntentUtils.startWithExtras(DiscountLimitActivity.this, GoodDetailActivity.class,
-                    GoodDetailActivity.createArguments(item.shopId, 2));
+                    GoodDetailActivity.createArguments(item.shopId, GoodDetailActivity.FROM_SHOP_LIST));
         }
     }
 

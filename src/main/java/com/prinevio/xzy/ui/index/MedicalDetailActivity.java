@@ -88,14 +88,14 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
         // itemId stays null when the extra is absent and is passed unchanged to the request in
         // onRefresh.
         itemId =data.getString("id");
-        dismissLoadingView();
+        initHeaderView();
         adapter = new ShopGridAdapter(this);
         listView.setAdapter(adapter);
         listView.refresh();
     }
 
     /**
-     * webViewHelper is only created in dismissLoadingView, which the early finish in initData
+     * webViewHelper is only created in initHeaderView, which the early finish in initData
      * skips. These null checks keep the pause, resume and destroy calls from failing on that path.
      */
     @Override
@@ -125,7 +125,7 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     /**
      * Adds the header with the cover image and the web view to the list.
      */
-    private void dismissLoadingView() {
+    private void initHeaderView() {
         // Inflating with a null parent drops the root layout attributes from the XML, so the list
         // applies its own header layout params.
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.header_medical_detail, null);
@@ -144,14 +144,14 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * A null item is ignored. The 2 is passed unchanged to createArguments.
+     * A null item is ignored. The goods detail opens as from the shop list.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShopBean bean = adapter.getItem(position - listView.getHeaderViewsCount());
         if (bean != null) {
             IntentUtils.startActivity(this, GoodDetailActivity.class, GoodDetailActivity
-                    .createArguments(bean.shopId, 2));
+                    .createArguments(bean.shopId, GoodDetailActivity.FROM_SHOP_LIST));
         }
     }
 
@@ -168,23 +168,23 @@ public class MedicalDetailActivity extends BaseActivity implements AdapterView.O
      * earlier load are not left visible. The cover is requested at the same 2:1 size as its layout
      * params.
      */
-    void showDetail(MedicalDetailBean Data) {
+    void showDetail(MedicalDetailBean detail) {
         if(titleMissing){
-            setHeaderTitle(Data.title);
+            setHeaderTitle(detail.title);
         }
-        if (TextUtils.isEmpty(Data.content)) {
+        if (TextUtils.isEmpty(detail.content)) {
             webView.setVisibility(View.GONE);
         } else {
             webView.setVisibility(View.VISIBLE);
-            LogUtils.log("显示的html:" + Data.content);
-            webViewHelper.loadHtml(Data.content);
+            LogUtils.log("显示的html:" + detail.content);
+            webViewHelper.loadHtml(detail.content);
         }
-        LogUtils.log(Data.cover);
-        if (TextUtils.isEmpty(Data.cover)) {
+        LogUtils.log(detail.cover);
+        if (TextUtils.isEmpty(detail.cover)) {
             coverImage.setVisibility(View.GONE);
         } else {
             coverImage.setVisibility(View.VISIBLE);
-            ImageLoader.display(this, coverImage, Data.cover, screenWidth, screenWidth / 2);
+            ImageLoader.display(this, coverImage, detail.cover, screenWidth, screenWidth / 2);
         }
     }
 }

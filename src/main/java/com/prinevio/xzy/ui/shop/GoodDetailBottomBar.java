@@ -75,11 +75,11 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
             case R.id.txt_ask:
                 // When not logged in, this goes to login and no chat request is sent.
                 if (!AppUtils.isLogin()) {
-                    AppUtils.gotoLogin((Activity) v.getContext(), 272);
+                    AppUtils.gotoLogin((Activity) v.getContext(), GoodDetailActivity.REQUEST_LOGIN);
                     return;
                 }
 
-                checkLoginThenAsk();
+                askSupport();
                 break;
 
             case R.id.txt_collect:
@@ -102,8 +102,8 @@ public class GoodDetailBottomBar implements View.OnClickListener, CollectView {
         }
     }
 
-    private void checkLoginThenAsk() {
-        AppApi.getSupportAlias(askView.getContext(), new AskLoginCallback(this));
+    private void askSupport() {
+        AppApi.getSupportAlias(askView.getContext(), new AskSupportCallback(this));
     }
 
     @Override

@@ -111,10 +111,10 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         // Titles and menu views are paired by index, so both lists must keep the order left,
         // middle, right.
         ArrayList<View> viewArray = new ArrayList<View>();
-        ArrayList<String> mTextArray = new ArrayList<String>();
-        mTextArray.add("地区范围");
-        mTextArray.add("全部项目");
-        mTextArray.add("智能推荐");
+        ArrayList<String> tabTitles = new ArrayList<String>();
+        tabTitles.add("地区范围");
+        tabTitles.add("全部项目");
+        tabTitles.add("智能推荐");
 
         //三个自定义view menu
         leftMenuView = new MultiViewLeft(getHostActivity());
@@ -125,11 +125,11 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         viewArray.add(middleMenuView);
         viewArray.add(rightMenuView);
 
-        expandTabView.setTabs(mTextArray, viewArray);
+        expandTabView.setTabs(tabTitles, viewArray);
         leftMenuView.setmExpandTabView(expandTabView);
         middleMenuView.setmExpandTabView(expandTabView);
         //初始化扩展栏
-        dismissLoadingView();
+        bindMenuListeners();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         return 3;
     }
 
-    private void dismissLoadingView() {
+    private void bindMenuListeners() {
         // The listeners are attached only after all three menus and the tab view exist.
         expandTabView.setOnButtonClickListener(new ExpandTabDismissListener(this)); //子界面选择按钮的效果
         rightMenuView.setOnSelectListener(new MultiViewRightListener(this));//右边菜单选中的监听,子菜单选中事件
@@ -160,7 +160,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new ShopTabListAdapter(getHostActivity());
         listView.setAdapter(adapter);
         listPresenter = new ShopListPresenter(getHostActivity(), this);
-        // Loading is hidden once refreshShops calls showLoading2.
+        // Loading is hidden once refreshShops calls hideListLoading.
         showLoading();
         listView.refresh();
 
@@ -197,7 +197,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * True only while a menu of the tab view is expanded; false before initView.
      */
-    public boolean ensureLoadingView() {
+    public boolean isFilterMenuExpanded() {
         return expandTabView != null ? expandTabView.isExpanded() : false;
     }
 
@@ -215,7 +215,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
         if (adapter != null) {
             // FROM_SHOP_LIST is not FROM_PUSH, so the detail page opens without scrolling to the
             // bottom.
-            IntentUtils.start(getHostActivity(), GoodDetailActivity.class, GoodDetailActivity.createArguments(((ShopBean) adapter.getItem(position)).shopId, GoodDetailActivity.FROM_SHOP_LIST));
+            IntentUtils.start(getHostActivity(), GoodDetailActivity.class, GoodDetailActivity.createArguments(adapter.getItem(position).shopId, GoodDetailActivity.FROM_SHOP_LIST));
         }
     }
 
@@ -264,8 +264,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void refreshShops(List<ShopBean> shopBeans) {
-        // Here showLoading2 only hides the loading view.
-        showLoading2();
+        hideListLoading();
         // Both completions are called because this result may answer either a refresh or a
         // load-more.
         listView.onRefreshComplete();
@@ -274,7 +273,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showLoading2() {
+    public void hideListLoading() {
         hideLoading();
     }
 
