@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J27 a diary book's page, J28 creating a book, J29 editing one; then the book rules (checks in
+ * A diary book's page, creating a book, editing one; then the book rules (checks in
  * order, following the owner, deleting).
  */
 public class BookTest extends GroupTestSupport {

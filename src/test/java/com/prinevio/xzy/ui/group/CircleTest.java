@@ -12,7 +12,7 @@ import com.prinevio.xzy.bean.TagBean;
 import org.junit.Test;
 
 /**
- * J24 a circle's page: header and paged posts, subscribing, writing into it; then the circle rules.
+ * A circle's page: header and paged posts, subscribing, writing into it; then the circle rules.
  */
 public class CircleTest extends GroupTestSupport {
 

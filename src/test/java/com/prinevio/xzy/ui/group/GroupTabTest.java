@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22 the group tab (circles, top posts, hot / new / focus lists) and J23 following an author from
+ * The group tab (circles, top posts, hot / new / focus lists) and following an author from
  * a list row; then the paging, refresh and failure rules the lists rest on.
  */
 public class GroupTabTest extends GroupTestSupport {

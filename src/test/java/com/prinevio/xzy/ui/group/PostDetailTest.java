@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /**
- * J25 a post's detail and J26 a diary entry's detail (PostDetailActivity); then the comment,
+ * A post's detail and a diary entry's detail (PostDetailActivity); then the comment,
  * follow, report and login rules they rest on.
  */
 public class PostDetailTest extends GroupTestSupport {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J30 writing a diary entry, J31 writing a short post (and the chooser between them); then the
+ * Writing a diary entry, writing a short post (and the chooser between them); then the
  * checks in order and the tag handed in by a circle.
  */
 public class SendTest extends GroupTestSupport {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J32 choosing tags: hot, the project tree, search, history, at most three; then new tags typed in,
+ * Choosing tags: hot, the project tree, search, history, at most three; then new tags typed in,
  * special characters and length.
  */
 public class ChooseTagTest extends GroupTestSupport {
