@@ -589,7 +589,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * 获取日记详情
 	 */
 	private void loadDiaryDetail() {
-		AppApi.getShareDetail(this, postId, new PostDetailLoadCallback2(this));
+		AppApi.getShareDetail(this, postId, new PostDetailDiaryLoadCallback(this));
 	}
 
 	/**

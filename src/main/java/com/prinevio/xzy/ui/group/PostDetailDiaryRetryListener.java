@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry button on the fail view; it reloads through the activity's onRefresh.
  */
-class PostDetailRetryListener2 implements View.OnClickListener {
+class PostDetailDiaryRetryListener implements View.OnClickListener {
 
-    final PostDetailLoadCallback2 callback;
+    final PostDetailDiaryLoadCallback callback;
 
-    PostDetailRetryListener2(PostDetailLoadCallback2 callback) {
+    PostDetailDiaryRetryListener(PostDetailDiaryLoadCallback callback) {
         this.callback = callback;
     }
 

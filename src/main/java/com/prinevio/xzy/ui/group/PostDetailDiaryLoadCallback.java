@@ -13,14 +13,14 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Handles the post detail response: formats comment dates, fills the comment list, then binds the
- * post.
+ * Handles the diary entry detail response: formats comment dates, fills the comment list, then
+ * binds the entry.
  */
-class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<PostBean>> {
+class PostDetailDiaryLoadCallback extends HttpHandler.ResponseCallback<BaseBean<PostBean>> {
 
     final PostDetailActivity activity;
 
-    PostDetailLoadCallback2(PostDetailActivity activity) {
+    PostDetailDiaryLoadCallback(PostDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<Post
         // Stops both the refresh and the load-more indicator, whichever one started this request.
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();
-        activity.showFailView(null, 0, new PostDetailRetryListener2(this));
+        activity.showFailView(null, 0, new PostDetailDiaryRetryListener(this));
     }
 
     @Override
