@@ -180,12 +180,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Static entry points give load callbacks access to the private bind methods.
 	 */
-	static void dispatchPostDetail(PostDetailActivity activity, PostBean bean) {
-		activity.bindPostDetail(bean);
+	static void dispatchDiaryDetail(PostDetailActivity activity, PostBean bean) {
+		activity.bindDiaryDetail(bean);
 	}
 
-	static void dispatchDiaryDetail(PostDetailActivity activity, PostTopBean bean) {
-		activity.bindDiaryDetail(bean);
+	static void dispatchPostDetail(PostDetailActivity activity, PostTopBean bean) {
+		activity.bindPostDetail(bean);
 	}
 
 	public static void startPostDetail(Activity context, String postId) {
@@ -318,7 +318,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 			bookLayout = headerView.findViewById(R.id.ll_book);
 			bookLayout.setOnClickListener(this);
-			// Visible by default; bindPostDetail hides it unless the entry belongs to a diary
+			// Visible by default; bindDiaryDetail hides it unless the entry belongs to a diary
 			// book.
 			bookLayout.setVisibility(View.VISIBLE);
 			bookIconView = (ImageView) headerView.findViewById(R.id.iv_book_image);
@@ -522,7 +522,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * Fills titleView, webview and timeView, which only the TYPE_POST header creates. Calling this
 	 * for the other header type would dereference null views.
 	 */
-	private void bindDiaryDetail(PostTopBean item) {
+	private void bindPostDetail(PostTopBean item) {
 		authorId = item.uid;
 		authorNickname = item.nickname;
 		shareImageUrl = item.head_img;
@@ -597,7 +597,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * which only the non-post header creates. Calling this for the TYPE_POST header would
 	 * dereference null views.
 	 */
-	private void bindPostDetail(PostBean item) {
+	private void bindDiaryDetail(PostBean item) {
 		if (AppUtils.isLogin() && TextUtils.equals(item.user_id, String.valueOf(BaseApp.currentUser.uid))) {
 			postStatusLayout.setVisibility(View.VISIBLE);
 

@@ -50,7 +50,7 @@ class PostDetailDiaryLoadCallback extends HttpHandler.ResponseCallback<BaseBean<
                 }
                 activity.commentAdapter.setData(postBean.data.comments);
             }
-            PostDetailActivity.dispatchPostDetail(activity, postBean.data);
+            PostDetailActivity.dispatchDiaryDetail(activity, postBean.data);
         } else if (TextUtils.equals("0039", postBean.code)) {
             ToastUtils.show(activity, postBean.error);
             activity.finish();

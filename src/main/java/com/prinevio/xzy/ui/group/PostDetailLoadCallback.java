@@ -48,7 +48,7 @@ class PostDetailLoadCallback extends HttpHandler.ResponseCallback<BaseBean<PostT
             }
             // The post body is bound whether or not comments came back. Codes other than "0000"
             // leave the page unchanged.
-            PostDetailActivity.dispatchDiaryDetail(activity, response.data);
+            PostDetailActivity.dispatchPostDetail(activity, response.data);
         }
     }
 }
