@@ -107,7 +107,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	private String diaryId;
 
 	ReplyDialog commentReplyDialog;
-	DeleteConfirmDialog popupMenu;
+	DeleteConfirmDialog deleteDialog;
 
 	private PostStatusDialog postStatusDialog;
 	private ConfirmDialog cancelFocusDialog;
@@ -126,14 +126,14 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 日记内容
 	 */
-	private TextView contentTitleView2;
+	private TextView diaryContentView;
 
 	/**
 	 * 帖子标题
 	 */
 	private TextView titleView;
 
-	private MyGridView imageLayout2;
+	private MyGridView photoGrid;
 
 	/**
 	 * 点赞数
@@ -143,7 +143,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 日记标签
 	 */
-	private FlowLayout labelLayout2;
+	private FlowLayout tagLayout;
 
 	private ImageView bookIconView;
 	private TextView bookNameView;
@@ -157,7 +157,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 评论头部数说明
 	 */
-	private TextView forwardCountView;
+	private TextView likeDescView;
 
 	/**
 	 * 内容
@@ -252,7 +252,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			setRightButton(R.drawable.ic_more, new PostDetailMenuClickListener(this));
 		}
 
-		// The header must be inflated first, because labelLayout2 is only assigned there for the
+		// The header must be inflated first, because tagLayout is only assigned there for the
 		// non-post header. The null check below relies on that.
 		initHeaderView();
 
@@ -261,9 +261,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		commentAdapter.setReplyListener(this);
 		listView.setAdapter(commentAdapter);
 
-		if (labelLayout2 != null) {
+		if (tagLayout != null) {
 			labelAdapter = new TagAdapter(this);
-			labelLayout2.setAdapter(labelAdapter);
+			tagLayout.setAdapter(labelAdapter);
 		}
 
 		// Pixel sizes used when binding avatars and book covers after loading.
@@ -286,7 +286,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			focusView = (TextView) headerView.findViewById(R.id.tv_focus);
 			titleView = (TextView) headerView.findViewById(R.id.tv_title);
 			webview = (WebView) headerView.findViewById(R.id.webview);
-			forwardCountView = (TextView) headerView
+			likeDescView = (TextView) headerView
 					.findViewById(R.id.tv_like_desc);
 
 			richTextHelper = new WebViewHelper(webview);
@@ -305,16 +305,16 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			focusView = (TextView) headerView.findViewById(R.id.tv_fouce);
 
 			// count
-			forwardCountView = (TextView) headerView
+			likeDescView = (TextView) headerView
 					.findViewById(R.id.tv_like_desc);
 
 			// content
-			contentTitleView2 = (TextView) headerView.findViewById(R.id.tv_content);
-			labelLayout2 = (FlowLayout) headerView.findViewById(R.id.ll_tags);
-			labelLayout2.setVerticalSpacing(DisplayUtils.dip2px(this, 5.0F));
-			labelLayout2.setHorizontalSpacing(DisplayUtils.dip2px(this, 5.0F));
-			imageLayout2 = (MyGridView) headerView.findViewById(R.id.grid_photos);
-			imageLayout2.setOnItemClickListener(this);
+			diaryContentView = (TextView) headerView.findViewById(R.id.tv_content);
+			tagLayout = (FlowLayout) headerView.findViewById(R.id.ll_tags);
+			tagLayout.setVerticalSpacing(DisplayUtils.dip2px(this, 5.0F));
+			tagLayout.setHorizontalSpacing(DisplayUtils.dip2px(this, 5.0F));
+			photoGrid = (MyGridView) headerView.findViewById(R.id.grid_photos);
+			photoGrid.setOnItemClickListener(this);
 
 			bookLayout = headerView.findViewById(R.id.ll_book);
 			bookLayout.setOnClickListener(this);
@@ -371,8 +371,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			commentReplyDialog.dismiss();
 		} else if (reportDialog != null && reportDialog.isShowing()) {
 			reportDialog.dismiss();
-		} else if (popupMenu != null && popupMenu.isShowing()) {
-			popupMenu.dismiss();
+		} else if (deleteDialog != null && deleteDialog.isShowing()) {
+			deleteDialog.dismiss();
 		} else if (cancelFocusDialog != null && cancelFocusDialog.isShowing()) {
 			cancelFocusDialog.dismiss();
 		} else {
@@ -492,7 +492,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 刷新评论列表
 	 */
-	public void dismissLoadingView() {
+	public void refreshComments() {
 		if (commentAdapter != null) {
 			commentAdapter.notifyDataSetInvalidated();
 		}
@@ -576,10 +576,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		// The line is hidden only when the like string is empty and there are no comments. A like
 		// count of "0" is not empty, so it still shows.
 		if (CollectionUtils.isEmpty(likeCount) && commentCount == 0) {
-			forwardCountView.setVisibility(View.GONE);
+			likeDescView.setVisibility(View.GONE);
 		} else {
-			forwardCountView.setVisibility(View.VISIBLE);
-			forwardCountView.setText(Html
+			likeDescView.setVisibility(View.VISIBLE);
+			likeDescView.setText(Html
 					.fromHtml("共<font color=\"#f75555\">" + likeCount
 							+ "</font>个赞，<font color=\"#f75555\">" + commentCount + "</font>条评论"));
 		}
@@ -593,7 +593,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Fills postStatusLayout, contentTitleView2, labelLayout2, imageLayout2 and the book views,
+	 * Fills postStatusLayout, diaryContentView, tagLayout, photoGrid and the book views,
 	 * which only the non-post header creates. Calling this for the TYPE_POST header would
 	 * dereference null views.
 	 */
@@ -622,20 +622,20 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		nameView.setText(item.nickname);
 
 		bindLikeAndComments(item.zan, CollectionUtils.toInt(item.comments));
-		contentTitleView2.setText(item.content);
+		diaryContentView.setText(item.content);
 
 		if (!CollectionUtils.isEmpty(item.label)) {
 			LogUtils.debug("label:" + item.label);
-			labelLayout2.setVisibility(View.VISIBLE);
+			tagLayout.setVisibility(View.VISIBLE);
 			labelAdapter.setData(item.label);
 		} else {
-			labelLayout2.setVisibility(View.GONE);
+			tagLayout.setVisibility(View.GONE);
 		}
 
 		if (CollectionUtils.isEmpty(item.img)) {
-			imageLayout2.setVisibility(View.GONE);
+			photoGrid.setVisibility(View.GONE);
 		} else {
-			imageLayout2.setVisibility(View.VISIBLE);
+			photoGrid.setVisibility(View.VISIBLE);
 			// Cell width for three photo columns after 50dp of padding and spacing. For example, a
 			// 1080px screen at density 3 gives (1080 - 150) / 3 = 310px square cells.
 			int size = (DisplayUtils.getScreenWidth(PostDetailActivity.this) - (int) DisplayUtils
@@ -643,7 +643,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 			photoAdapter = new PhotoGridAdapter(this, size, size);
 			photoAdapter.setData(item.img);
-			imageLayout2.setAdapter(photoAdapter);
+			photoGrid.setAdapter(photoAdapter);
 		}
 
 		// The book block needs type "2" and a non-null diary. Otherwise diaryId keeps its earlier
@@ -727,7 +727,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 					.getItem(position - listView.getHeaderViewsCount());
 			replyComment(comment.nickname, false, comment.user_id,
 					comment.comment_id);
-		} else if (parent == imageLayout2 && photoAdapter != null) {
+		} else if (parent == photoGrid && photoAdapter != null) {
 
 			// Assumes the adapter's item list is an ArrayList, because it is handed to the viewer
 			// as one.
@@ -805,7 +805,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		if (postType == TYPE_POST) {
 			likeComment(groupIndex, commentBean.comment_id);
 		} else {
-			shareComment(groupIndex, commentBean.comment_id);
+			likeShareComment(groupIndex, commentBean.comment_id);
 		}
 	}
 
@@ -835,7 +835,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * @param groupIndex
 	 * @param commentId
 	 */
-	private void shareComment(int groupIndex, String commentId) {
+	private void likeShareComment(int groupIndex, String commentId) {
 		if (!AppUtils.isLogin()) {
 			AppUtils.startLogin(this, REQUEST_LOGIN_LIKE);
 		} else {

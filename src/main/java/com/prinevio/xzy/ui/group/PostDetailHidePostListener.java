@@ -20,10 +20,10 @@ class PostDetailHidePostListener implements PostStatusDialog.PostStatusCallback 
     @Override
     public void onDelete() {
         // The delete confirm dialog is built on the first tap and reused on later taps.
-        if (activity.popupMenu == null) {
-            activity.popupMenu = new DeleteConfirmDialog(activity, false, new PostDetailDeleteConfirmListener(this));
+        if (activity.deleteDialog == null) {
+            activity.deleteDialog = new DeleteConfirmDialog(activity, false, new PostDetailDeleteConfirmListener(this));
         }
-        activity.popupMenu.show();
+        activity.deleteDialog.show();
     }
 
     @Override

@@ -32,11 +32,11 @@ class PostDetailReplyResultCallback extends HttpHandler.ResponseCallback<BaseBea
         parent.activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
             // Only on "0000" is the count lowered and content removed from the ids, before the
-            // button is rebound and dismissLoadingView runs. Other codes only show a toast.
+            // button is rebound and refreshComments runs. Other codes only show a toast.
             AppUtils.decreaseFocusCount(parent.activity);
             AppUtils.removeFocusId(parent.activity, parent.content);
             parent.activity.bindFocusButton(parent.content);
-            parent.activity.dismissLoadingView();
+            parent.activity.refreshComments();
         } else {
             ToastUtils.show(parent.activity, response.error);
         }
