@@ -72,7 +72,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * Each request code must stay distinct, since onActivityResult routes on it.
 	 * REQUEST_LOGIN_LIKE is also reused for the comment-submit and report login prompts.
 	 */
-	private static final int REQUEST_LOGIN_FOCUS = 17;
+	static final int REQUEST_LOGIN_FOCUS = 17;
 	private static final int REQUEST_LOGIN_LIKE = 18;
 	private static final int REQUEST_SELECT_IMAGE = 19;
 	private static final int REQUEST_LOGIN_COMMENT = 20;
@@ -247,7 +247,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		postId = intent.getStringExtra("id");
 
 		if (postType == TYPE_POST) {
-			setRightButton(R.drawable.ic_share, new PostDetailClickListener(this));
+			setRightButton(R.drawable.ic_share, new PostDetailShareClickListener(this));
 		} else if (postType == TYPE_DIARY) {
 			setRightButton(R.drawable.ic_more, new PostDetailMenuClickListener(this));
 		}
@@ -329,7 +329,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		/**
 		 * 头像点击时调用
 		 */
-		avatarView.setOnClickListener(new PostDetailShareClickListener(this));
+		avatarView.setOnClickListener(new PostDetailAvatarClickListener(this));
 
 		// Passing false makes the header non-selectable, so taps on it do not reach onItemClick.
 		listView.addHeaderView(headerView, null, false);
@@ -485,7 +485,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			ToastUtils.show(this, R.string.liked_tip);
 		} else {
 			showLoading();
-			AppApi.like(this, postId, "share_one", new PostDetailLikeResultCallback(this));
+			AppApi.like(this, postId, "share_one", new PostDetailShareLikeCallback(this));
 		}
 	}
 
@@ -754,13 +754,13 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			/** 还没有关注， 显示关注，点击关注 */
 			focusView.setVisibility(View.VISIBLE);
 			AppUtils.showUnfocusedStyle(focusView);
-			focusView.setOnClickListener(new PostDetailStringClickListener(this,
+			focusView.setOnClickListener(new PostDetailFollowClickListener(this,
 					uid));
 		} else {
 			/** 已经关注过， 显示已关注，点击取消关注 */
 			focusView.setVisibility(View.VISIBLE);
 			AppUtils.showFocusedStyle(focusView);
-			focusView.setOnClickListener(new PostDetailItemClickListener(
+			focusView.setOnClickListener(new PostDetailUnfollowClickListener(
 					this, uid));
 		}
 	}
@@ -774,7 +774,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			AppUtils.startLogin(PostDetailActivity.this, REQUEST_LOGIN_FOCUS);
 		} else {
 			showLoading();
-			AppApi.followUser(this, uid, new PostDetailReplyCallback(
+			AppApi.followUser(this, uid, new PostDetailFollowCallback(
 					this, uid));
 		}
 	}
@@ -791,7 +791,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 				authorNickname);
 		cancelFocusDialog = new ConfirmDialog(PostDetailActivity.this, title,
 				content, null,
-				new PostDetailReplyConfirmListener(this, uid));
+				new PostDetailUnfollowConfirmListener(this, uid));
 		cancelFocusDialog.show();
 	}
 
@@ -823,7 +823,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			} else {
 				showLoading();
 				AppApi.like(this, commentId, "article_two",
-						new PostDetailDeleteCommentCallback(this,
+						new PostDetailCommentLikeCallback(this,
 								groupIndex));
 			}
 		}
@@ -846,7 +846,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			} else {
 				showLoading();
 				AppApi.like(this, commentId, "share_two",
-						new PostDetailRemoveCommentCallback(this, groupIndex));
+						new PostDetailShareCommentLikeCallback(this, groupIndex));
 			}
 		}
 	}
@@ -878,7 +878,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			}
 
 			AppApi.addComment(PostDetailActivity.this, postId, type, content, targetName, targetId, imgUrls,
-					new PostDetailDeleteCallback(
+					new PostDetailCommentCallback(
 							PostDetailActivity.this));
 		}
 	}

@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 
 /**
- * Menu click listener. Like PostDetailClickListener, it calls share.
+ * Menu click listener. Like PostDetailShareClickListener, it calls share.
  */
 class PostDetailMenuClickListener implements View.OnClickListener {
 

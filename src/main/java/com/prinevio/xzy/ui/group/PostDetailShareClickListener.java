@@ -1,13 +1,9 @@
 package com.prinevio.xzy.ui.group;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.prinevio.xzy.common.AppUtils;
-
 /**
- * Opens the post author's user page using authorNickname and authorId. A click does not start
- * sharing.
+ * Click listener that calls share on PostDetailActivity.
  */
 class PostDetailShareClickListener implements View.OnClickListener {
 
@@ -19,6 +15,6 @@ class PostDetailShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.toUserPage((Activity) activity, activity.authorNickname, activity.authorId);
+        activity.share();
     }
 }

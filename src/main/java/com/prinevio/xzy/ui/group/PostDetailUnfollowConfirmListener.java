@@ -6,25 +6,25 @@ import com.prinevio.xzy.view.dialog.ConfirmDialog;
 
 /**
  * Runs after the confirm dialog. A user who is not logged in is sent to login with 17 and nothing
- * is sent. Otherwise loading is shown and the request for content goes out.
+ * is sent. Otherwise loading is shown and the request for uid goes out.
  */
-class PostDetailReplyConfirmListener implements ConfirmDialog.ConfirmCallback {
+class PostDetailUnfollowConfirmListener implements ConfirmDialog.ConfirmCallback {
 
     final PostDetailActivity activity;
-    final String content;
+    final String uid;
 
-    PostDetailReplyConfirmListener(PostDetailActivity activity, String content) {
+    PostDetailUnfollowConfirmListener(PostDetailActivity activity, String uid) {
         this.activity = activity;
-        this.content = content;
+        this.uid = uid;
     }
 
     @Override
     public void onConfirm() {
         if (!AppUtils.isLogin()) {
-            AppUtils.toLogin(activity, 17);
+            AppUtils.toLogin(activity, PostDetailActivity.REQUEST_LOGIN_FOCUS);
         } else {
             activity.showLoading();
-            AppApi.focusUser(activity, content, new PostDetailReplyResultCallback(this));
+            AppApi.focusUser(activity, uid, new PostDetailUnfollowCallback(this));
         }
     }
 }

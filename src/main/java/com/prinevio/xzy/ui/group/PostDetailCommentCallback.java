@@ -8,17 +8,14 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of liking one comment of a post. position is the adapter index captured when
- * the request was made.
+ * Handles the result of a delete request on PostDetailActivity.
  */
-class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
-    final int position;
 
-    PostDetailDeleteCommentCallback(PostDetailActivity activity, int position) {
+    PostDetailCommentCallback(PostDetailActivity activity) {
         this.activity = activity;
-        this.position = position;
     }
 
     @Override
@@ -31,9 +28,10 @@ class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseB
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // The comment at the captured index is marked liked only on "0000". The comment list is
-            // not reloaded from the server.
-            activity.commentAdapter.likeItem(position);
+            // On "0000" the comment dialog is closed and the whole page is reloaded through
+            // onRefresh, rather than edited in place.
+            activity.commentReplyDialog.dismiss();
+            activity.onRefresh();
         } else {
             ToastUtils.show(activity, response.error);
         }

@@ -11,12 +11,12 @@ import com.prinevio.xzy.handler.HttpHandler;
  * Handles the result of liking one comment of a diary entry. position is the adapter index
  * captured when the request was sent.
  */
-class PostDetailRemoveCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailShareCommentLikeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
     final int position;
 
-    PostDetailRemoveCommentCallback(PostDetailActivity activity, int position) {
+    PostDetailShareCommentLikeCallback(PostDetailActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

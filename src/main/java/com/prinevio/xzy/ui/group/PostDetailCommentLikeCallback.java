@@ -8,15 +8,17 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of a like request. It updates the same views in the same way as
- * PostDetailLikeCallback.
+ * Handles the result of liking one comment of a post. position is the adapter index captured when
+ * the request was made.
  */
-class PostDetailLikeResultCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailCommentLikeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
+    final int position;
 
-    PostDetailLikeResultCallback(PostDetailActivity activity) {
+    PostDetailCommentLikeCallback(PostDetailActivity activity, int position) {
         this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -29,11 +31,9 @@ class PostDetailLikeResultCallback extends HttpHandler.ResponseCallback<BaseBean
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // Only "0000" marks the post liked and swaps the icon. The count text is likeCount +
-            // 1, e.g. 41 is shown as 42, and the field is left unchanged.
-            activity.isLiked = true;
-            activity.likeIconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_like_sel));
-            activity.likeCountView.setText(String.valueOf(activity.likeCount + 1));
+            // The comment at the captured index is marked liked only on "0000". The comment list is
+            // not reloaded from the server.
+            activity.commentAdapter.likeItem(position);
         } else {
             ToastUtils.show(activity, response.error);
         }

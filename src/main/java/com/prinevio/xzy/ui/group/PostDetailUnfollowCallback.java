@@ -9,14 +9,14 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of PostDetailReplyConfirmListener's request. It undoes the local changes made
- * by PostDetailReplyCallback.
+ * Handles the result of PostDetailUnfollowConfirmListener's request. It undoes the local changes made
+ * by PostDetailFollowCallback.
  */
-class PostDetailReplyResultCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailUnfollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
-    final PostDetailReplyConfirmListener parent;
+    final PostDetailUnfollowConfirmListener parent;
 
-    PostDetailReplyResultCallback(PostDetailReplyConfirmListener parent) {
+    PostDetailUnfollowCallback(PostDetailUnfollowConfirmListener parent) {
         this.parent = parent;
     }
 
@@ -31,11 +31,11 @@ class PostDetailReplyResultCallback extends HttpHandler.ResponseCallback<BaseBea
         // Loading is hidden before the code check, on every path.
         parent.activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // Only on "0000" is the count lowered and content removed from the ids, before the
+            // Only on "0000" is the count lowered and uid removed from the ids, before the
             // button is rebound and refreshComments runs. Other codes only show a toast.
             AppUtils.decreaseFocusCount(parent.activity);
-            AppUtils.removeFocusId(parent.activity, parent.content);
-            parent.activity.bindFocusButton(parent.content);
+            AppUtils.removeFocusId(parent.activity, parent.uid);
+            parent.activity.bindFocusButton(parent.uid);
             parent.activity.refreshComments();
         } else {
             ToastUtils.show(parent.activity, response.error);

@@ -8,13 +8,14 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of a delete request on PostDetailActivity.
+ * Handles the result of a like request. It updates the same views in the same way as
+ * PostDetailLikeCallback.
  */
-class PostDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailShareLikeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
 
-    PostDetailDeleteCallback(PostDetailActivity activity) {
+    PostDetailShareLikeCallback(PostDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -28,10 +29,11 @@ class PostDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<Str
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // On "0000" the comment dialog is closed and the whole page is reloaded through
-            // onRefresh, rather than edited in place.
-            activity.commentReplyDialog.dismiss();
-            activity.onRefresh();
+            // Only "0000" marks the post liked and swaps the icon. The count text is likeCount +
+            // 1, e.g. 41 is shown as 42, and the field is left unchanged.
+            activity.isLiked = true;
+            activity.likeIconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_like_sel));
+            activity.likeCountView.setText(String.valueOf(activity.likeCount + 1));
         } else {
             ToastUtils.show(activity, response.error);
         }

@@ -9,17 +9,17 @@ import com.prinevio.xzy.common.util.ToastUtils;
 import com.prinevio.xzy.handler.HttpHandler;
 
 /**
- * Handles the result of the request that adds content to the local focus ids on
+ * Handles the result of the request that adds uid to the local focus ids on
  * PostDetailActivity.
  */
-class PostDetailReplyCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailFollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
-    final String content;
+    final String uid;
 
-    PostDetailReplyCallback(PostDetailActivity activity, String content) {
+    PostDetailFollowCallback(PostDetailActivity activity, String uid) {
         this.activity = activity;
-        this.content = content;
+        this.uid = uid;
     }
 
     @Override
@@ -33,11 +33,11 @@ class PostDetailReplyCallback extends HttpHandler.ResponseCallback<BaseBean<Stri
         // Loading is hidden first on every path.
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // The focus count and ids change only on "0000". The button for content and the
+            // The focus count and ids change only on "0000". The button for uid and the
             // comment list are refreshed after those changes.
             AppUtils.increaseFocusCount(activity);
-            AppUtils.addFocusId(activity, content);
-            activity.bindFocusButton(content);
+            AppUtils.addFocusId(activity, uid);
+            activity.bindFocusButton(uid);
             activity.commentAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(activity, response.error);
