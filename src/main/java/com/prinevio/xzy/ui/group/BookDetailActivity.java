@@ -137,7 +137,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         setTitle(R.string.diary_book);
         setBackButton();
 
-        setRightButton(R.drawable.ic_more, new BookDetailClickListener(this));
+        setRightButton(R.drawable.ic_more, new BookDetailShareClickListener(this));
 
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
@@ -167,13 +167,13 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         tagsLayout.setVerticalSpacing(dp);
 
         editView = headerView.findViewById(R.id.iv_edit);
-        editView.setOnClickListener(new BookDetailClickListener2(this));
+        editView.setOnClickListener(new BookDetailEditClickListener(this));
 
         calendarView = (TextView) headerView.findViewById(R.id.tv_calendar);
         hospitalView = (TextView) headerView.findViewById(R.id.tv_hospital);
-        hospitalView.setOnClickListener(new BookDetailLinkClickListener(this));
+        hospitalView.setOnClickListener(new BookDetailHospitalClickListener(this));
         doctorView = (TextView) headerView.findViewById(R.id.tv_doctor);
-        doctorView.setOnClickListener(new BookDetailSecondLinkClickListener(this));
+        doctorView.setOnClickListener(new BookDetailDoctorClickListener(this));
         priceView = (TextView) headerView.findViewById(R.id.tv_price);
 
         // Added as a non-selectable header, so it never reaches onItemClick as a tappable row.
@@ -396,7 +396,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             AppUtils.startLogin(this, REQUEST_LOGIN);
         } else {
             showLoading();
-            AppApi.focusUser(this, userId, new BookDetailFavoriteCallback(this));
+            AppApi.focusUser(this, userId, new BookDetailFocusCallback(this));
         }
     }
 
@@ -420,7 +420,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         .addItem("违规拉客")
                         .addItem("虚假案例")
                         .addItem("其他");
-                reportDialog.setListener(new BookDetailCommentDialogListener(this));
+                reportDialog.setListener(new BookDetailReportListener(this));
             }
             reportDialog.show();
         }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that opens the edit screen of BookDetailActivity through openEdit.
  */
-class BookDetailClickListener2 implements View.OnClickListener {
+class BookDetailEditClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    BookDetailClickListener2(BookDetailActivity activity) {
+    BookDetailEditClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import d.as;
  * Result of the inform request. It only shows a toast: the server info on "0000", the error
  * otherwise.
  */
-class BookDetailCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class BookDetailReportCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
-    final BookDetailCommentDialogListener listener;
+    final BookDetailReportListener listener;
 
-    BookDetailCommentCallback(BookDetailCommentDialogListener listener) {
+    BookDetailReportCallback(BookDetailReportListener listener) {
         this.listener = listener;
     }
 

@@ -6,11 +6,11 @@ import com.prinevio.xzy.view.dialog.ActionSheetDialog;
 /**
  * Report action sheet for the current diary.
  */
-class BookDetailCommentDialogListener implements ActionSheetDialog.ActionSheetListener {
+class BookDetailReportListener implements ActionSheetDialog.ActionSheetListener {
 
     final BookDetailActivity activity;
 
-    BookDetailCommentDialogListener(BookDetailActivity activity) {
+    BookDetailReportListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class BookDetailCommentDialogListener implements ActionSheetDialog.ActionSheetLi
     public void onItemSelected(int index, String item) {
         // Index 0 never sends anything. Any other item's text is passed to inform.
         if (index > 0) {
-            AppApi.inform(activity, "1", activity.diaryId, item, new BookDetailCommentCallback(this));
+            AppApi.inform(activity, "1", activity.diaryId, item, new BookDetailReportCallback(this));
         }
     }
 

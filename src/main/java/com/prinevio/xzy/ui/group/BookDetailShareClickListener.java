@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click is passed on to the activity's share action.
  */
-class BookDetailClickListener implements View.OnClickListener {
+class BookDetailShareClickListener implements View.OnClickListener {
     final BookDetailActivity activity;
 
-    BookDetailClickListener(BookDetailActivity activity) {
+    BookDetailShareClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

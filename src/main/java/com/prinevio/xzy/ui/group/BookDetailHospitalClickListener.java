@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.prinevio.xzy.ui.other.WebActivity;
 
-class BookDetailLinkClickListener implements View.OnClickListener {
+class BookDetailHospitalClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    BookDetailLinkClickListener(BookDetailActivity activity) {
+    BookDetailHospitalClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 

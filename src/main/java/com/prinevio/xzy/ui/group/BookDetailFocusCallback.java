@@ -14,11 +14,11 @@ import d.as;
  * Result of the focus request for the book's owner, which follows or unfollows. Success records the
  * new state of userId locally and refreshes the focus view.
  */
-class BookDetailFavoriteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class BookDetailFocusCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final BookDetailActivity activity;
 
-    BookDetailFavoriteCallback(BookDetailActivity activity) {
+    BookDetailFocusCallback(BookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.prinevio.xzy.ui.other.WebActivity;
 
-class BookDetailSecondLinkClickListener implements View.OnClickListener {
+class BookDetailDoctorClickListener implements View.OnClickListener {
 
     final BookDetailActivity activity;
 
-    BookDetailSecondLinkClickListener(BookDetailActivity activity) {
+    BookDetailDoctorClickListener(BookDetailActivity activity) {
         this.activity = activity;
     }
 
