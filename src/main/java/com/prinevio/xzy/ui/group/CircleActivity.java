@@ -102,7 +102,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
         }
         circleId = bundle.getString("id");
 
-        avatarSize = (int) DisplayUtils.dp2px(this, 40.0F);
+        avatarSize = DisplayUtils.dp2px(this, 40.0F);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.header_circle_list, null);
         circleImage = (CircleImageView) headerView.findViewById(R.id.iv_circle);

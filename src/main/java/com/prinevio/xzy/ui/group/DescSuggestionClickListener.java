@@ -16,7 +16,7 @@ class DescSuggestionClickListener implements AdapterView.OnItemClickListener {
         // Removed first so the setText below does not reach the watcher. It comes back when the
         // field gains focus again.
         activity.doctorEdit.removeTextChangedListener(activity.doctorWatcher);
-        activity.doctorEdit.setText((CharSequence) activity.doctorAdapter
+        activity.doctorEdit.setText(activity.doctorAdapter
                 .getItem(position));
         activity.doctorTipView.setVisibility(View.GONE);
     }

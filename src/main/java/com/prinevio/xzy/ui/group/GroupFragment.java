@@ -219,7 +219,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
     final void updateBannerLayout(){
         int screenWidth= DisplayUtils.getScreenWidth(getHostActivity());
         // The banner spans the full screen width at a fixed 90 dp height.
-        int height=(int) DisplayUtils.dpToPx(getHostActivity(),90.0F);
+        int height=DisplayUtils.dpToPx(getHostActivity(),90.0F);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth, height);
         bannerPager.setLayoutParams(params);
     }

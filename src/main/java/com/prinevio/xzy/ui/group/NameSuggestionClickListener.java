@@ -16,7 +16,7 @@ class NameSuggestionClickListener implements AdapterView.OnItemClickListener {
         // Removed first so the setText below does not reach the watcher. It comes back when the
         // field gains focus again.
         activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);
-        activity.hospitalEdit.setText((CharSequence) activity.hospitalAdapter
+        activity.hospitalEdit.setText(activity.hospitalAdapter
                 .getItem(position));
         activity.hospitalTipView.setVisibility(View.GONE);
     }

@@ -267,9 +267,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		}
 
 		// Pixel sizes used when binding avatars and book covers after loading.
-		avatarSizeLarge = (int) DisplayUtils.dip2px(this, 51.0F);
-		avatarSizeSmall = (int) DisplayUtils.dip2px(this, 35.0F);
-		coverSize = (int) DisplayUtils.dip2px(this, 72.0F);
+		avatarSizeLarge = DisplayUtils.dip2px(this, 51.0F);
+		avatarSizeSmall = DisplayUtils.dip2px(this, 35.0F);
+		coverSize = DisplayUtils.dip2px(this, 72.0F);
 
 		// Triggers onRefresh, which loads the detail, so the sizes above must be set before this
 		// call.
@@ -638,7 +638,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			photoGrid.setVisibility(View.VISIBLE);
 			// Cell width for three photo columns after 50dp of padding and spacing. For example, a
 			// 1080px screen at density 3 gives (1080 - 150) / 3 = 310px square cells.
-			int size = (DisplayUtils.getScreenWidth(PostDetailActivity.this) - (int) DisplayUtils
+			int size = (DisplayUtils.getScreenWidth(PostDetailActivity.this) - DisplayUtils
 					.dip2px(PostDetailActivity.this, 50.0F)) / 3;
 
 			photoAdapter = new PhotoGridAdapter(this, size, size);

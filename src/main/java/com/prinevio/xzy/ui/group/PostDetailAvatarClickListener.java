@@ -1,6 +1,5 @@
 package com.prinevio.xzy.ui.group;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.prinevio.xzy.common.AppUtils;
@@ -19,6 +18,6 @@ class PostDetailAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.toUserPage((Activity) activity, activity.authorNickname, activity.authorId);
+        AppUtils.toUserPage(activity, activity.authorNickname, activity.authorId);
     }
 }

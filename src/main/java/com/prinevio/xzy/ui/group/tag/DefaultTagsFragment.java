@@ -115,9 +115,8 @@ public class DefaultTagsFragment extends BaseFragment implements AdapterView.OnI
         } else {
             historyLayout.setVisibility(View.GONE);
         }
-        // 14 dp between tags in both directions, e.g. 42 px on a 3x density screen; the cast
-        // truncates any fraction.
-        itemSpacing = (int) DisplayUtils.dipToPx(getHostActivity(), 14.f);
+        // 14 dp between tags in both directions, e.g. 42 px on a 3x density screen.
+        itemSpacing = DisplayUtils.dipToPx(getHostActivity(), 14.f);
         applySpacing(tagFlow);
         applySpacing(historyFlow);
         applySpacing(hotFlow);
