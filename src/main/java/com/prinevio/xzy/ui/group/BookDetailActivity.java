@@ -162,7 +162,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         focusView.setOnClickListener(this);
 
         tagsLayout = (FlowLayout) headerView.findViewById(R.id.ll_tags);
-        int dp = (int) DisplayUtils.dp2px(this, 5.0F);
+        int dp = DisplayUtils.dp2px(this, 5.0F);
         tagsLayout.setHorizontalSpacing(dp);
         tagsLayout.setVerticalSpacing(dp);
 
@@ -192,7 +192,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         }
         bookId = bundle.getString("bookId");
 
-        avatarSize = (int) DisplayUtils.dp2px(this, 36.0F);
+        avatarSize = DisplayUtils.dp2px(this, 36.0F);
 
         adapter = new DiaryAdapter(this);
         listView.setAdapter(adapter);
@@ -360,7 +360,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_avater:
-                AppUtils.startUserHome((Activity) this, nickname, userId);
+                AppUtils.startUserHome(this, nickname, userId);
                 break;
             case R.id.tv_focus:
                 toggleFocus();
@@ -428,24 +428,24 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * -1 is Activity.RESULT_OK. A successful return from the share screen opens the report menu.
+     * A successful return from the share screen opens the report menu.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_LOGIN) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 refreshFocus();
             }
         } else if (requestCode == REQUEST_POST_DETAIL) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onRefresh();
             }
         } else if (requestCode == REQUEST_EDIT) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onRefresh();
             }
         } else if (requestCode == REQUEST_SHARE) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 showReportMenu();
             }
         } else {
