@@ -128,7 +128,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
             cityView.setText(BaseApp.currentCity.name);
         }
 
-        dismissLoadingView();
+        registerLocationReceiver();
 
         // Splits the width into three tabs after 9 px of gaps. On a 1080 px screen: (1080 - 9) / 3
         // = 357.
@@ -181,7 +181,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
      * Registers the location receiver, which writes into cityView. It is unregistered in
      * onDestroy, which relies on this call having run.
      */
-    private void dismissLoadingView() {
+    private void registerLocationReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("com.prinevio.xzy.ui.LocBroadcast.location");
@@ -287,7 +287,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Applies currentTab again, for example after a login for the focus tab was cancelled.
      */
-    public void ensureLoadingView() {
+    public void reapplyCurrentTab() {
         switchTab(currentTab);
     }
 
@@ -393,7 +393,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
                 switchTab(2);
                 return;
             }else{
-                ensureLoadingView();
+                reapplyCurrentTab();
                 return;
             }
         }

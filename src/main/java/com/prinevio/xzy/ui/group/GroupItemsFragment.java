@@ -67,14 +67,14 @@ public class GroupItemsFragment extends BaseFragment
         adapter.setListener(this);
         // listView is only set in initViews, so that must run before this.
         listView.setAdapter(adapter);
-        dismissLoadingView();
+        reload();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (isAdded()) {
-            ensureLoadingView();
+            notifyListChanged();
         }
     }
 
@@ -92,14 +92,14 @@ public class GroupItemsFragment extends BaseFragment
         }
     }
 
-    public void ensureLoadingView() {
+    public void notifyListChanged() {
         // This only redraws rows already held by the adapter and fetches nothing from the server.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
-    public void dismissLoadingView() {
+    public void reload() {
         LogUtils.debug("开始刷新");
         // This reloads the list from the first page; it runs on first setup and after a
         // post-detail result.
@@ -152,11 +152,11 @@ public class GroupItemsFragment extends BaseFragment
         LogUtils.debug("requestCode:" + requestCode + ";resultCode:" + resultCode);
         if (requestCode == REQUEST_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
-                ensureLoadingView();
+                notifyListChanged();
             }
         } else if (requestCode == REQUEST_POST_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
-                dismissLoadingView();
+                reload();
             }
         } else {
             // Only results for request codes this fragment does not own are passed up.

@@ -3,7 +3,7 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 
 /**
- * Retry button of the fail view shown by GroupItemsPageCallback. A click calls dismissLoadingView
+ * Retry button of the fail view shown by GroupItemsPageCallback. A click calls reload
  * on its fragment.
  */
 class GroupItemsRetryListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class GroupItemsRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.fragment.dismissLoadingView();
+        callback.fragment.reload();
     }
 }

@@ -33,10 +33,10 @@ class GroupJoinCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
         fragment.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
             // Only on "0000" is contentId added to the local focus ids, followed by
-            // ensureLoadingView. Other codes show the server error and leave the local state
+            // notifyListChanged. Other codes show the server error and leave the local state
             // unchanged.
             AppUtils.addFocusId(fragment.getHostActivity(), contentId);
-            fragment.ensureLoadingView();
+            fragment.notifyListChanged();
         } else {
             ToastUtils.show(fragment.getHostActivity(), response.error);
         }

@@ -31,10 +31,10 @@ class GroupJoinResultCallback extends HttpHandler.ResponseCallback<BaseBean<Stri
         parent.fragment.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
             // Only on "0000" is the local focus count lowered and postId removed from the focus
-            // ids, before ensureLoadingView. Other codes only show the server error.
+            // ids, before notifyListChanged. Other codes only show the server error.
             AppUtils.decreaseFocusCount(parent.fragment.getHostActivity());
             AppUtils.removeFocusId(parent.fragment.getHostActivity(), parent.postId);
-            parent.fragment.ensureLoadingView();
+            parent.fragment.notifyListChanged();
         } else {
             ToastUtils.show(parent.fragment.getHostActivity(), response.error);
         }

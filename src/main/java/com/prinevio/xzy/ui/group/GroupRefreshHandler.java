@@ -27,14 +27,14 @@ class GroupRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Top data is reloaded for every tab. After that, only the fragment of the current tab (0
-        // hot, 1 new, 2 focus) gets dismissLoadingView, and only if it exists and is added.
+        // hot, 1 new, 2 focus) gets reload, and only if it exists and is added.
         fragment.loadTopData();
         if (fragment.currentTab == 0 && fragment.hotFragment != null && fragment.hotFragment.isAdded()) {
-            fragment.hotFragment.dismissLoadingView();
+            fragment.hotFragment.reload();
         } else if (fragment.currentTab == 1 && fragment.newFragment != null && fragment.newFragment.isAdded()) {
-            fragment.newFragment.dismissLoadingView();
+            fragment.newFragment.reload();
         } else if (fragment.currentTab == 2 && fragment.focusFragment != null && fragment.focusFragment.isAdded()) {
-            fragment.focusFragment.dismissLoadingView();
+            fragment.focusFragment.reload();
         }
     }
 }
