@@ -90,8 +90,8 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         if(!AppUtils.isLogin()){
             AppUtils.startLogin(this, REQUEST_LOGIN);
         }else{
-            onFinish();
-            dismissLoadingView();
+            initHospitalTip();
+            initDoctorTip();
         }
     }
 
@@ -117,7 +117,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
      * Builds the hospital suggestion list. It is inflated with no parent because layoutTipViews
      * supplies its layout params when adding it.
      */
-    private void onFinish() {
+    private void initHospitalTip() {
         hospitalTipView=LayoutInflater.from(this).inflate(R.layout.pp_text_tip,null,false);
         hospitalList= (ListView) hospitalTipView.findViewById(R.id.listview);
         hospitalAdapter=new StringListAdapter(this);
@@ -128,7 +128,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     /**
      * Builds the doctor suggestion list, the same way as the hospital one.
      */
-    private void dismissLoadingView() {
+    private void initDoctorTip() {
         doctorTipView=LayoutInflater.from(this).inflate(R.layout.pp_text_tip,null,false);
         doctorList= (ListView) doctorTipView.findViewById(R.id.listview);
         doctorAdapter=new StringListAdapter(this);
@@ -253,8 +253,8 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }else if(requestCode==REQUEST_LOGIN){
-            onFinish();
-            dismissLoadingView();
+            initHospitalTip();
+            initDoctorTip();
         }
         // Cancelled or unknown results are passed to the superclass.
         super.onActivityResult(requestCode, resultCode, data);

@@ -110,7 +110,8 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
             bookId=bundle.getString("bookId");
             projectView.setText(bundle.getString("tag"));
 
-            // The original values are kept so onFinish can tell whether anything changed.
+            // The original values are kept so updateCompleteButton can tell whether anything
+            // changed.
             originalHospital=bundle.getString("hospital");
             hospitalEdit.setText(originalHospital);
 
@@ -129,9 +130,10 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
             // does not trigger it.
             priceEdit.addTextChangedListener(priceWatcher);
 
-            dismissLoadingView();
+            initHospitalTip();
             initDoctorTip();
-            // Complete starts disabled and is enabled only by onFinish once a value differs.
+            // Complete starts disabled and is enabled only by updateCompleteButton once a value
+            // differs.
             completeView.setEnabled(false);
         }
     }
@@ -147,7 +149,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
     }
 
     // Enables the complete button once any field differs from the original values.
-    final void onFinish() {
+    final void updateCompleteButton() {
         // Compares trimmed text, so "100 " still counts as equal to an original of "100". Once
         // enabled, the button is disabled again here only when all three fields are empty.
         String hospital=hospitalEdit.getText().toString().trim();
@@ -161,7 +163,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void dismissLoadingView() {
+    private void initHospitalTip() {
         // Built without a parent; layoutTipViews attaches it with its own layout params.
         hospitalTipView=LayoutInflater.from(this).inflate(R.layout.pp_text_tip,null);
         hospitalList= (ListView) hospitalTipView.findViewById(R.id.listview);

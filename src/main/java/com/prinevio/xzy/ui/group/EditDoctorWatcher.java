@@ -25,7 +25,7 @@ class EditDoctorWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.onFinish();
+        activity.updateCompleteButton();
         activity.checkDoctorName();
     }
 }

@@ -25,7 +25,7 @@ class EditHospitalWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.onFinish();
+        activity.updateCompleteButton();
         activity.checkHospitalName();
     }
 }

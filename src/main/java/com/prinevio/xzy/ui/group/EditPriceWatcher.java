@@ -24,6 +24,6 @@ class EditPriceWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.onFinish();
+        activity.updateCompleteButton();
     }
 }
