@@ -78,8 +78,8 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
         setBackButton();
 
         subscribeView = findViewById(R.id.tv_subscrib);
-        subscribeView.setOnClickListener(new CircleActionClickListener(this));
-        findViewById(R.id.tv_send).setOnClickListener(new CircleSecondActionClickListener(this));
+        subscribeView.setOnClickListener(new CircleSubscribeClickListener(this));
+        findViewById(R.id.tv_send).setOnClickListener(new CircleSendPostClickListener(this));
 
         listView = (PtrListView) findViewById(R.id.listview);
 
@@ -184,7 +184,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
             AppUtils.startLogin(this, REQUEST_LOGIN);
         } else {
             showLoading();
-            AppApi.focusLabel(this, circleId, new CircleDeleteCallback(this));
+            AppApi.focusLabel(this, circleId, new CircleSubscribeCallback(this));
         }
     }
 
@@ -231,7 +231,7 @@ public class CircleActivity extends BaseActivity implements AdapterView.OnItemCl
         // cancel_focus_content.
         String title = getResources().getString(R.string.cancel_focus_title);
         String content = String.format(getResources().getString(R.string.cancel_focus_content), nickname);
-        cancelDialog = new ConfirmDialog(this, title, content, null, new CircleFollowDialogListener(this, userId));
+        cancelDialog = new ConfirmDialog(this, title, content, null, new CircleUnfollowConfirmListener(this, userId));
         cancelDialog.show();
     }
 

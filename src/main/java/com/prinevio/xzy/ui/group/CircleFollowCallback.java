@@ -11,16 +11,17 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Result of following tag. Success bumps the local focus count, records tag and redraws the list.
+ * Result of following userId. Success bumps the local focus count, records userId and redraws the
+ * list.
  */
 class CircleFollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final CircleActivity activity;
-    final String tag;
+    final String userId;
 
-    CircleFollowCallback(CircleActivity activity, String tag) {
+    CircleFollowCallback(CircleActivity activity, String userId) {
         this.activity = activity;
-        this.tag = tag;
+        this.userId = userId;
     }
 
     @Override
@@ -35,7 +36,7 @@ class CircleFollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>
         if (TextUtils.equals("0000", result.code)) {
             // The local count and record change only after the server returns "0000".
             AppUtils.increaseFocusCount(activity);
-            AppUtils.addFocus(activity, tag);
+            AppUtils.addFocus(activity, userId);
             activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(activity, result.error);

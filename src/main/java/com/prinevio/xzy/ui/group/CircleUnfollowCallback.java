@@ -12,13 +12,13 @@ import d.as;
 
 /**
  * Result of focusUser from the confirm dialog. Success decrements the local focus count and
- * removes tag, the opposite of what CircleFollowCallback does.
+ * removes userId, the opposite of what CircleFollowCallback does.
  */
-class CircleFollowRequestCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class CircleUnfollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
-    final CircleFollowDialogListener listener;
+    final CircleUnfollowConfirmListener listener;
 
-    CircleFollowRequestCallback(CircleFollowDialogListener listener) {
+    CircleUnfollowCallback(CircleUnfollowConfirmListener listener) {
         this.listener = listener;
     }
 
@@ -33,7 +33,7 @@ class CircleFollowRequestCallback extends HttpHandler.ResponseCallback<BaseBean<
         listener.activity.hideLoading();
         if (TextUtils.equals("0000", result.code)) {
             AppUtils.decreaseFocusCount(listener.activity);
-            AppUtils.removeFocus(listener.activity, listener.tag);
+            AppUtils.removeFocus(listener.activity, listener.userId);
             listener.activity.notifyListChanged();
         } else {
             ToastUtils.show(listener.activity, result.error);

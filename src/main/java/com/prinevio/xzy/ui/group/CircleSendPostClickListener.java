@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that forwards to the circle activity's sendPost.
  */
-class CircleSecondActionClickListener implements View.OnClickListener {
+class CircleSendPostClickListener implements View.OnClickListener {
 
     final CircleActivity activity;
 
-    CircleSecondActionClickListener(CircleActivity activity) {
+    CircleSendPostClickListener(CircleActivity activity) {
         this.activity = activity;
     }
 

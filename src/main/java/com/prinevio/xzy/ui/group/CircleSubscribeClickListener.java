@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that forwards to the circle activity's subscribe.
  */
-class CircleActionClickListener implements View.OnClickListener {
+class CircleSubscribeClickListener implements View.OnClickListener {
 
     final CircleActivity activity;
 
-    CircleActionClickListener(CircleActivity activity) {
+    CircleSubscribeClickListener(CircleActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import d.as;
  * Result of a request that hides subscribeView on success and shows the server info. Failure only
  * shows a toast and leaves the view as it was.
  */
-class CircleDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class CircleSubscribeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final CircleActivity activity;
 
-    CircleDeleteCallback(CircleActivity activity) {
+    CircleSubscribeCallback(CircleActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,14 @@ import com.prinevio.xzy.api.AppApi;
 import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.view.dialog.ConfirmDialog;
 
-class CircleFollowDialogListener implements ConfirmDialog.ConfirmCallback {
+class CircleUnfollowConfirmListener implements ConfirmDialog.ConfirmCallback {
 
     final CircleActivity activity;
-    final String tag;
+    final String userId;
 
-    CircleFollowDialogListener(CircleActivity activity, String tag) {
+    CircleUnfollowConfirmListener(CircleActivity activity, String userId) {
         this.activity = activity;
-        this.tag = tag;
+        this.userId = userId;
     }
 
     @Override
@@ -20,9 +20,9 @@ class CircleFollowDialogListener implements ConfirmDialog.ConfirmCallback {
         // made.
         if (AppUtils.isLoggedIn()) {
             activity.showLoading();
-            AppApi.focusUser(activity, tag, new CircleFollowRequestCallback(this));
+            AppApi.focusUser(activity, userId, new CircleUnfollowCallback(this));
         } else {
-            AppUtils.startLogin(activity, 2);
+            AppUtils.startLogin(activity, CircleActivity.REQUEST_SUBSCRIBE);
         }
     }
 }
