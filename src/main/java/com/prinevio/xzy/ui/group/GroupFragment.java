@@ -204,15 +204,15 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
         if(hotFragment==null){
             // Hot, new and focus are created with arguments 1, 2 and 3.
-            hotFragment=GroupItemsFragment.newInstance(1);
+            hotFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_HOT);
         }
 
         if(newFragment==null){
-            newFragment=GroupItemsFragment.newInstance(2);
+            newFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_NEW);
         }
 
         if(focusFragment==null){
-            focusFragment=GroupItemsFragment.newInstance(3);
+            focusFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_FOCUS);
         }
     }
 

@@ -119,9 +119,9 @@ public class GroupItemsFragment extends BaseFragment
     private void loadPosts() {
         // Map the list type to the server's sort key; anything else is "new"
         String sort = "new";
-        if (type == 1)
+        if (type == TYPE_HOT)
             sort = "hot";
-        else if (type == 3)
+        else if (type == TYPE_FOCUS)
             sort = "focus";
         LogUtils.debug("9999", "------------------------------type:" + type + ",page:" + page);
         AppApi.loadGroupPosts(getHostActivity(), sort, page + "", new GroupItemsPageCallback(this));

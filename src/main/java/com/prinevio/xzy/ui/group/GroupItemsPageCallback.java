@@ -51,9 +51,9 @@ class GroupItemsPageCallback extends HttpHandler.ResponseCallback<BaseBean<List<
                 // An empty first page shows an empty-state text chosen by type. Type 1, type 3 and
                 // any other value each have their own text.
                 if (CollectionUtils.isEmpty(response.data)) {
-                    if (fragment.type == 1) {
+                    if (fragment.type == GroupItemsFragment.TYPE_HOT) {
                         fragment.showFailView("\u8fd8\u6ca1\u6709\u6700\u70ed\u52a8\u6001\u76f8\u5173\u4fe1\u606f", 0);
-                    } else if (fragment.type == 3) {
+                    } else if (fragment.type == GroupItemsFragment.TYPE_FOCUS) {
                         fragment.showFailView("\u60a8\u5173\u6ce8\u7684\u6ca1\u6709\u76f8\u5173\u4fe1\u606f", 0);
                     } else {
                         fragment.showFailView("\u8fd8\u6ca1\u6709\u6700\u65b0\u52a8\u6001\u76f8\u5173\u4fe1\u606f", 0);

@@ -21,7 +21,7 @@ class GroupJoinConfirmListener implements ConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         if (!AppUtils.isLogin()) {
-            AppUtils.toLogin(fragment.getHostActivity(), 4);
+            AppUtils.toLogin(fragment.getHostActivity(), GroupItemsFragment.REQUEST_LOGIN);
         } else {
             fragment.showLoading();
             AppApi.focusUser(fragment.getHostActivity(), postId, new GroupJoinResultCallback(this));
