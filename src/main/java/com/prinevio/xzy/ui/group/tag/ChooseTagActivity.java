@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class ChooseTagActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     /**
-     * Literal 10 in SearchTextWatcher uses the same value as this length limit.
+     * Longest search text, in characters; SearchTextWatcher cuts longer text.
      */
-    private static final int MAX_TAG_LENGTH = 10;
+    static final int MAX_TAG_LENGTH = 10;
     DefaultTagsFragment defaultFragment;
     EditText searchEdit;
     TagResultFragment resultFragment;
@@ -92,7 +92,7 @@ public class ChooseTagActivity extends BaseFragmentActivity implements View.OnCl
      * sources, nothing is added once three tags are selected.
      */
     public void addTag(String tag) {
-        if (defaultFragment.selectedAdapter.getCount() >= 3) {
+        if (defaultFragment.selectedAdapter.getCount() >= DefaultTagsFragment.MAX_TAG_COUNT) {
             ToastUtils.show(this, "最多可以添加3个标签");
         } else {
             defaultFragment.addSelectedTag(new TagBean(tag), -1, "0");

@@ -35,10 +35,9 @@ public class DefaultTagsFragment extends BaseFragment implements AdapterView.OnI
     private static final int TYPE_HISTORY = 2;
     private static final int TYPE_HOT = 3;
     /**
-     * The same limit is written as a literal 3 in HistoryTagClickListener, HotTagClickListener,
-     * ChooseTagActivity.addTag and the toast texts; change them together.
+     * The toast texts also name this limit; change them together.
      */
-    private static final int MAX_TAG_COUNT = 3;
+    static final int MAX_TAG_COUNT = 3;
     private FlowLayout tagFlow;
     private View scrollTags;
     private View historyLayout;

@@ -22,7 +22,7 @@ class HotTagClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TagBean tag = fragment.hotTagAdapter.getTagAt(position);
-        if (fragment.selectedAdapter.getCount() >= 3) {
+        if (fragment.selectedAdapter.getCount() >= DefaultTagsFragment.MAX_TAG_COUNT) {
             ToastUtils.show(fragment.getHostActivity(), "最多可以添加3个标签");
         } else if (!fragment.selectedAdapter.containsTag(tag)) {
             fragment.hotTagAdapter.selectPosition(position);

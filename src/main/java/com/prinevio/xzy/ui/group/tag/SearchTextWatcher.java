@@ -42,15 +42,15 @@ class SearchTextWatcher implements TextWatcher {
                     activity.defaultFragment,
                     DefaultTagsFragment.class.getSimpleName());
         }
-        if (s != null && s.length() > 10) {
+        if (s != null && s.length() > ChooseTagActivity.MAX_TAG_LENGTH) {
             ToastUtils.show(activity, R.string.create_tag_tip);
             Editable editable = activity.searchEdit.getText();
             int len = editable.length();
-            if (len > 10) {
+            if (len > ChooseTagActivity.MAX_TAG_LENGTH) {
                 int selEndIndex = Selection.getSelectionEnd(editable);
                 String str = editable.toString();
                 //截取新字符串
-                String newStr = str.substring(0, 10);
+                String newStr = str.substring(0, ChooseTagActivity.MAX_TAG_LENGTH);
                 // setText calls this method again with 10 characters, which passes without
                 // cutting.
                 activity.searchEdit.setText(newStr);
