@@ -213,14 +213,14 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
     final void checkHospitalName(){
         String name=hospitalEdit.getText().toString().trim();
         if(!CollectionUtils.isEmpty(name)) {
-            AppApi.searchHospital(this, name, new EditBookTagsCallback(this));
+            AppApi.searchHospital(this, name, new EditHospitalSuggestionCallback(this));
         }else hospitalTipView.setVisibility(View.GONE);
     }
 
     final void checkDoctorName(){
         String desc=doctorEdit.getText().toString().trim();
         if(!CollectionUtils.isEmpty(desc)) {
-            AppApi.searchDoctor(this, desc, new EditBookCategoryCallback(this));
+            AppApi.searchDoctor(this, desc, new EditDoctorSuggestionCallback(this));
         }else doctorTipView.setVisibility(View.GONE);
     }
 

@@ -11,14 +11,14 @@ import com.prinevio.xzy.handler.HttpHandler;
 import java.util.List;
 
 /**
- * Fills the hospital list on EditBookActivity. Failures are ignored, so the tip view and the list
+ * Fills the doctor list on EditBookActivity. Failures are ignored, so the tip view and the list
  * keep their previous state.
  */
-class EditBookTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<String>>> {
+class EditDoctorSuggestionCallback extends HttpHandler.ResponseCallback<BaseBean<List<String>>> {
 
     final EditBookActivity activity;
 
-    EditBookTagsCallback(EditBookActivity activity) {
+    EditDoctorSuggestionCallback(EditBookActivity activity) {
         this.activity = activity;
     }
 
@@ -29,14 +29,14 @@ class EditBookTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<St
     @Override
     public void onSuccess(BaseBean<List<String>> response) {
         LogUtils.debug("response:" + response);
-        // Only code "0000" changes anything. An empty list hides the tip view and leaves the
-        // adapter untouched, so the old items stay in it.
+        // Only code "0000" changes anything. An empty list hides the tip view without clearing the
+        // adapter, so the old items stay in it.
         if (TextUtils.equals("0000", response.code)) {
             if (CollectionUtils.isEmpty(response.data)) {
-                activity.hospitalTipView.setVisibility(View.GONE);
+                activity.doctorTipView.setVisibility(View.GONE);
             } else {
-                activity.hospitalTipView.setVisibility(View.VISIBLE);
-                activity.hospitalAdapter.setData(response.data);
+                activity.doctorTipView.setVisibility(View.VISIBLE);
+                activity.doctorAdapter.setData(response.data);
             }
         }
     }
