@@ -25,7 +25,7 @@ class GroupDataCallback extends HttpHandler.ResponseCallback<BaseBean<GroupDataB
         // On failure both the loading view and the refresh are ended, so neither stays on screen,
         // before the network error toast appears.
         fragment.hideLoading();
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         ToastUtils.show(fragment.getHostActivity(), R.string.net_error_info);
     }
 
@@ -33,7 +33,7 @@ class GroupDataCallback extends HttpHandler.ResponseCallback<BaseBean<GroupDataB
     public void onSuccess(BaseBean<GroupDataBean> response) {
         // The refresh ends before the code check, so it also stops when the server returns an
         // error code.
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         if (TextUtils.equals("0000", response.code)) {
             fragment.bannerAdapter.setData(response.data.label);
             fragment.updateBannerLayout();
