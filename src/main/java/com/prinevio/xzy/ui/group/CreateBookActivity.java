@@ -75,7 +75,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         completeView= (TextView) findViewById(R.id.tv_complete);
 
         hospitalEdit.setOnFocusChangeListener(new NameFocusListener(this));
-        doctorEdit.setOnFocusChangeListener(new DescFocusListener(this));
+        doctorEdit.setOnFocusChangeListener(new DoctorFocusListener(this));
 
         projectView.setOnClickListener(this);
         dayView.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         doctorList= (ListView) doctorTipView.findViewById(R.id.listview);
         doctorAdapter=new StringListAdapter(this);
         doctorList.setAdapter(doctorAdapter);
-        doctorList.setOnItemClickListener(new DescSuggestionClickListener(this));
+        doctorList.setOnItemClickListener(new DoctorSuggestionClickListener(this));
     }
 
     // Places each suggestion list right below its edit field, offset by the status bar height.
@@ -192,7 +192,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     final void checkDoctorName(){
         String desc=doctorEdit.getText().toString().trim();
         if(!CollectionUtils.isEmpty(desc)) {
-            AppApi.searchDoctor(this, desc, new DescSuggestionCallback(this));
+            AppApi.searchDoctor(this, desc, new DoctorSuggestionCallback(this));
         }else doctorTipView.setVisibility(View.GONE);
     }
 

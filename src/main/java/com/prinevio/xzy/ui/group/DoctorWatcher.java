@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Watches the doctor field of CreateBookActivity: every change asks for doctor suggestions.
- * Attached by DescFocusListener, removed by DescSuggestionClickListener before a pick is filled in.
+ * Attached by DoctorFocusListener, removed by DoctorSuggestionClickListener before a pick is filled in.
  */
 class DoctorWatcher implements TextWatcher {
 

@@ -124,7 +124,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
             dayView.setText(bundle.getString("time"));
 
             hospitalEdit.setOnFocusChangeListener(new EditNameFocusListener(this));
-            doctorEdit.setOnFocusChangeListener(new EditDescFocusListener(this));
+            doctorEdit.setOnFocusChangeListener(new EditDoctorFocusListener(this));
 
             // The watcher is attached after the price is prefilled, so setting the initial text
             // does not trigger it.
@@ -177,7 +177,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
         doctorList= (ListView) doctorTipView.findViewById(R.id.listview);
         doctorAdapter=new StringListAdapter(this);
         doctorList.setAdapter(doctorAdapter);
-        doctorList.setOnItemClickListener(new EditDescSuggestionClickListener(this));
+        doctorList.setOnItemClickListener(new EditDoctorSuggestionClickListener(this));
     }
 
     // Places each suggestion list right below its edit field, offset by the status bar height.

@@ -14,11 +14,11 @@ import java.util.List;
  * With code "0000", a non-empty list fills doctorAdapter and shows the tip view, and an empty list
  * hides it. Failures and other codes leave the view as it was.
  */
-class DescSuggestionCallback extends
+class DoctorSuggestionCallback extends
         HttpHandler.ResponseCallback<BaseBean<List<String>>> {
     final CreateBookActivity activity;
 
-    DescSuggestionCallback(CreateBookActivity activity) {
+    DoctorSuggestionCallback(CreateBookActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditDescSuggestionClickListener implements AdapterView.OnItemClickListener {
+class EditDoctorSuggestionClickListener implements AdapterView.OnItemClickListener {
     final EditBookActivity activity;
 
-    EditDescSuggestionClickListener(EditBookActivity activity) {
+    EditDoctorSuggestionClickListener(EditBookActivity activity) {
         this.activity = activity;
     }
 

@@ -2,17 +2,17 @@ package com.prinevio.xzy.ui.group;
 
 import android.view.View;
 
-class DescFocusListener implements View.OnFocusChangeListener {
+class DoctorFocusListener implements View.OnFocusChangeListener {
 
     final CreateBookActivity activity;
 
-    DescFocusListener(CreateBookActivity activity) {
+    DoctorFocusListener(CreateBookActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Reattaches doctorWatcher, which DescSuggestionClickListener removes when a suggestion is
+        // Reattaches doctorWatcher, which DoctorSuggestionClickListener removes when a suggestion is
         // picked.
         if (hasFocus) {
             // Removed first, so a field focused again holds the watcher once.

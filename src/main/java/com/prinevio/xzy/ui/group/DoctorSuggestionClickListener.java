@@ -3,10 +3,10 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DescSuggestionClickListener implements AdapterView.OnItemClickListener {
+class DoctorSuggestionClickListener implements AdapterView.OnItemClickListener {
     final CreateBookActivity activity;
 
-    DescSuggestionClickListener(CreateBookActivity activity) {
+    DoctorSuggestionClickListener(CreateBookActivity activity) {
         this.activity = activity;
     }
 
