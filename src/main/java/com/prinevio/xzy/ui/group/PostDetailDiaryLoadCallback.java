@@ -13,8 +13,8 @@ import com.prinevio.xzy.handler.HttpHandler;
 import d.as;
 
 /**
- * Handles the diary entry detail response: formats comment dates, fills the comment list, then
- * binds the entry.
+ * Handles the post detail response: formats comment dates, fills the comment list, then binds the
+ * post.
  */
 class PostDetailDiaryLoadCallback extends HttpHandler.ResponseCallback<BaseBean<PostBean>> {
 
