@@ -137,7 +137,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         setTitle(R.string.diary_book);
         setBackButton();
 
-        setRightButton(R.drawable.ic_more, new BookDetailClickListener(this));
+        setRightButton(R.drawable.ic_more, new BookDetailShareClickListener(this));
 
         listView = (PtrListView) findViewById(R.id.listview);
         listView.setOnRefreshListener(this);
@@ -162,18 +162,18 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         focusView.setOnClickListener(this);
 
         tagsLayout = (FlowLayout) headerView.findViewById(R.id.ll_tags);
-        int dp = (int) DisplayUtils.dp2px(this, 5.0F);
+        int dp = DisplayUtils.dp2px(this, 5.0F);
         tagsLayout.setHorizontalSpacing(dp);
         tagsLayout.setVerticalSpacing(dp);
 
         editView = headerView.findViewById(R.id.iv_edit);
-        editView.setOnClickListener(new BookDetailClickListener2(this));
+        editView.setOnClickListener(new BookDetailEditClickListener(this));
 
         calendarView = (TextView) headerView.findViewById(R.id.tv_calendar);
         hospitalView = (TextView) headerView.findViewById(R.id.tv_hospital);
-        hospitalView.setOnClickListener(new BookDetailLinkClickListener(this));
+        hospitalView.setOnClickListener(new BookDetailHospitalClickListener(this));
         doctorView = (TextView) headerView.findViewById(R.id.tv_doctor);
-        doctorView.setOnClickListener(new BookDetailSecondLinkClickListener(this));
+        doctorView.setOnClickListener(new BookDetailDoctorClickListener(this));
         priceView = (TextView) headerView.findViewById(R.id.tv_price);
 
         // Added as a non-selectable header, so it never reaches onItemClick as a tappable row.
@@ -192,7 +192,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         }
         bookId = bundle.getString("bookId");
 
-        avatarSize = (int) DisplayUtils.dp2px(this, 36.0F);
+        avatarSize = DisplayUtils.dp2px(this, 36.0F);
 
         adapter = new DiaryAdapter(this);
         listView.setAdapter(adapter);
@@ -360,7 +360,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_avater:
-                AppUtils.startUserHome((Activity) this, nickname, userId);
+                AppUtils.startUserHome(this, nickname, userId);
                 break;
             case R.id.tv_focus:
                 toggleFocus();
@@ -396,7 +396,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             AppUtils.startLogin(this, REQUEST_LOGIN);
         } else {
             showLoading();
-            AppApi.focusUser(this, userId, new BookDetailFavoriteCallback(this));
+            AppApi.focusUser(this, userId, new BookDetailFocusCallback(this));
         }
     }
 
@@ -420,7 +420,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         .addItem("违规拉客")
                         .addItem("虚假案例")
                         .addItem("其他");
-                reportDialog.setListener(new BookDetailCommentDialogListener(this));
+                reportDialog.setListener(new BookDetailReportListener(this));
             }
             reportDialog.show();
         }
@@ -428,24 +428,24 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * -1 is Activity.RESULT_OK. A successful return from the share screen opens the report menu.
+     * A successful return from the share screen opens the report menu.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_LOGIN) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 refreshFocus();
             }
         } else if (requestCode == REQUEST_POST_DETAIL) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onRefresh();
             }
         } else if (requestCode == REQUEST_EDIT) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 onRefresh();
             }
         } else if (requestCode == REQUEST_SHARE) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 showReportMenu();
             }
         } else {

@@ -75,7 +75,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         completeView= (TextView) findViewById(R.id.tv_complete);
 
         hospitalEdit.setOnFocusChangeListener(new NameFocusListener(this));
-        doctorEdit.setOnFocusChangeListener(new DescFocusListener(this));
+        doctorEdit.setOnFocusChangeListener(new DoctorFocusListener(this));
 
         projectView.setOnClickListener(this);
         dayView.setOnClickListener(this);
@@ -90,8 +90,8 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         if(!AppUtils.isLogin()){
             AppUtils.startLogin(this, REQUEST_LOGIN);
         }else{
-            onFinish();
-            dismissLoadingView();
+            initHospitalTip();
+            initDoctorTip();
         }
     }
 
@@ -117,7 +117,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
      * Builds the hospital suggestion list. It is inflated with no parent because layoutTipViews
      * supplies its layout params when adding it.
      */
-    private void onFinish() {
+    private void initHospitalTip() {
         hospitalTipView=LayoutInflater.from(this).inflate(R.layout.pp_text_tip,null,false);
         hospitalList= (ListView) hospitalTipView.findViewById(R.id.listview);
         hospitalAdapter=new StringListAdapter(this);
@@ -128,12 +128,12 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     /**
      * Builds the doctor suggestion list, the same way as the hospital one.
      */
-    private void dismissLoadingView() {
+    private void initDoctorTip() {
         doctorTipView=LayoutInflater.from(this).inflate(R.layout.pp_text_tip,null,false);
         doctorList= (ListView) doctorTipView.findViewById(R.id.listview);
         doctorAdapter=new StringListAdapter(this);
         doctorList.setAdapter(doctorAdapter);
-        doctorList.setOnItemClickListener(new DescSuggestionClickListener(this));
+        doctorList.setOnItemClickListener(new DoctorSuggestionClickListener(this));
     }
 
     // Places each suggestion list right below its edit field, offset by the status bar height.
@@ -192,7 +192,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
     final void checkDoctorName(){
         String desc=doctorEdit.getText().toString().trim();
         if(!CollectionUtils.isEmpty(desc)) {
-            AppApi.searchDoctor(this, desc, new DescSuggestionCallback(this));
+            AppApi.searchDoctor(this, desc, new DoctorSuggestionCallback(this));
         }else doctorTipView.setVisibility(View.GONE);
     }
 
@@ -253,8 +253,8 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }else if(requestCode==REQUEST_LOGIN){
-            onFinish();
-            dismissLoadingView();
+            initHospitalTip();
+            initDoctorTip();
         }
         // Cancelled or unknown results are passed to the superclass.
         super.onActivityResult(requestCode, resultCode, data);

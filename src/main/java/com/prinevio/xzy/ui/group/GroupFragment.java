@@ -128,7 +128,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
             cityView.setText(BaseApp.currentCity.name);
         }
 
-        dismissLoadingView();
+        registerLocationReceiver();
 
         // Splits the width into three tabs after 9 px of gaps. On a 1080 px screen: (1080 - 9) / 3
         // = 357.
@@ -181,7 +181,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
      * Registers the location receiver, which writes into cityView. It is unregistered in
      * onDestroy, which relies on this call having run.
      */
-    private void dismissLoadingView() {
+    private void registerLocationReceiver() {
         broadcastManager = LocalBroadcastManager.getInstance(getHostActivity());
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("com.prinevio.xzy.ui.LocBroadcast.location");
@@ -204,22 +204,22 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
 
         if(hotFragment==null){
             // Hot, new and focus are created with arguments 1, 2 and 3.
-            hotFragment=GroupItemsFragment.newInstance(1);
+            hotFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_HOT);
         }
 
         if(newFragment==null){
-            newFragment=GroupItemsFragment.newInstance(2);
+            newFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_NEW);
         }
 
         if(focusFragment==null){
-            focusFragment=GroupItemsFragment.newInstance(3);
+            focusFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_FOCUS);
         }
     }
 
     final void updateBannerLayout(){
         int screenWidth= DisplayUtils.getScreenWidth(getHostActivity());
         // The banner spans the full screen width at a fixed 90 dp height.
-        int height=(int) DisplayUtils.dpToPx(getHostActivity(),90.0F);
+        int height=DisplayUtils.dpToPx(getHostActivity(),90.0F);
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth, height);
         bannerPager.setLayoutParams(params);
     }
@@ -287,7 +287,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Applies currentTab again, for example after a login for the focus tab was cancelled.
      */
-    public void ensureLoadingView() {
+    public void reapplyCurrentTab() {
         switchTab(currentTab);
     }
 
@@ -393,7 +393,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
                 switchTab(2);
                 return;
             }else{
-                ensureLoadingView();
+                reapplyCurrentTab();
                 return;
             }
         }

@@ -73,7 +73,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * Each request code must stay distinct, since onActivityResult routes on it.
 	 * REQUEST_LOGIN_LIKE is also reused for the comment-submit and report login prompts.
 	 */
-	private static final int REQUEST_LOGIN_FOCUS = 17;
+	static final int REQUEST_LOGIN_FOCUS = 17;
 	private static final int REQUEST_LOGIN_LIKE = 18;
 	private static final int REQUEST_SELECT_IMAGE = 19;
 	private static final int REQUEST_LOGIN_COMMENT = 20;
@@ -108,7 +108,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	private String diaryId;
 
 	ReplyDialog commentReplyDialog;
-	DeleteConfirmDialog popupMenu;
+	DeleteConfirmDialog deleteDialog;
 
 	private PostStatusDialog postStatusDialog;
 	private ConfirmDialog cancelFocusDialog;
@@ -127,14 +127,14 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 日记内容
 	 */
-	private TextView contentTitleView2;
+	private TextView diaryContentView;
 
 	/**
 	 * 帖子标题
 	 */
 	private TextView titleView;
 
-	private MyGridView imageLayout2;
+	private MyGridView photoGrid;
 
 	/**
 	 * 点赞数
@@ -144,7 +144,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 日记标签
 	 */
-	private FlowLayout labelLayout2;
+	private FlowLayout tagLayout;
 
 	private ImageView bookIconView;
 	private TextView bookNameView;
@@ -158,7 +158,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 评论头部数说明
 	 */
-	private TextView forwardCountView;
+	private TextView likeDescView;
 
 	/**
 	 * 内容
@@ -181,12 +181,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Static entry points give load callbacks access to the private bind methods.
 	 */
-	static void dispatchPostDetail(PostDetailActivity activity, PostBean bean) {
-		activity.bindPostDetail(bean);
+	static void dispatchDiaryDetail(PostDetailActivity activity, PostBean bean) {
+		activity.bindDiaryDetail(bean);
 	}
 
-	static void dispatchDiaryDetail(PostDetailActivity activity, PostTopBean bean) {
-		activity.bindDiaryDetail(bean);
+	static void dispatchPostDetail(PostDetailActivity activity, PostTopBean bean) {
+		activity.bindPostDetail(bean);
 	}
 
 	public static void startPostDetail(Activity context, String postId) {
@@ -248,12 +248,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		postId = intent.getStringExtra("id");
 
 		if (postType == TYPE_POST) {
-			setRightButton(R.drawable.ic_share, new PostDetailClickListener(this));
+			setRightButton(R.drawable.ic_share, new PostDetailShareClickListener(this));
 		} else if (postType == TYPE_DIARY) {
 			setRightButton(R.drawable.ic_more, new PostDetailMenuClickListener(this));
 		}
 
-		// The header must be inflated first, because labelLayout2 is only assigned there for the
+		// The header must be inflated first, because tagLayout is only assigned there for the
 		// non-post header. The null check below relies on that.
 		initHeaderView();
 
@@ -262,15 +262,15 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		commentAdapter.setReplyListener(this);
 		listView.setAdapter(commentAdapter);
 
-		if (labelLayout2 != null) {
+		if (tagLayout != null) {
 			labelAdapter = new TagAdapter(this);
-			labelLayout2.setAdapter(labelAdapter);
+			tagLayout.setAdapter(labelAdapter);
 		}
 
 		// Pixel sizes used when binding avatars and book covers after loading.
-		avatarSizeLarge = (int) DisplayUtils.dip2px(this, 51.0F);
-		avatarSizeSmall = (int) DisplayUtils.dip2px(this, 35.0F);
-		coverSize = (int) DisplayUtils.dip2px(this, 72.0F);
+		avatarSizeLarge = DisplayUtils.dip2px(this, 51.0F);
+		avatarSizeSmall = DisplayUtils.dip2px(this, 35.0F);
+		coverSize = DisplayUtils.dip2px(this, 72.0F);
 
 		// Triggers onRefresh, which loads the detail, so the sizes above must be set before this
 		// call.
@@ -287,7 +287,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			focusView = (TextView) headerView.findViewById(R.id.tv_focus);
 			titleView = (TextView) headerView.findViewById(R.id.tv_title);
 			webview = (WebView) headerView.findViewById(R.id.webview);
-			forwardCountView = (TextView) headerView
+			likeDescView = (TextView) headerView
 					.findViewById(R.id.tv_like_desc);
 
 			richTextHelper = new WebViewHelper(webview);
@@ -306,20 +306,20 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			focusView = (TextView) headerView.findViewById(R.id.tv_fouce);
 
 			// count
-			forwardCountView = (TextView) headerView
+			likeDescView = (TextView) headerView
 					.findViewById(R.id.tv_like_desc);
 
 			// content
-			contentTitleView2 = (TextView) headerView.findViewById(R.id.tv_content);
-			labelLayout2 = (FlowLayout) headerView.findViewById(R.id.ll_tags);
-			labelLayout2.setVerticalSpacing(DisplayUtils.dip2px(this, 5.0F));
-			labelLayout2.setHorizontalSpacing(DisplayUtils.dip2px(this, 5.0F));
-			imageLayout2 = (MyGridView) headerView.findViewById(R.id.grid_photos);
-			imageLayout2.setOnItemClickListener(this);
+			diaryContentView = (TextView) headerView.findViewById(R.id.tv_content);
+			tagLayout = (FlowLayout) headerView.findViewById(R.id.ll_tags);
+			tagLayout.setVerticalSpacing(DisplayUtils.dip2px(this, 5.0F));
+			tagLayout.setHorizontalSpacing(DisplayUtils.dip2px(this, 5.0F));
+			photoGrid = (MyGridView) headerView.findViewById(R.id.grid_photos);
+			photoGrid.setOnItemClickListener(this);
 
 			bookLayout = headerView.findViewById(R.id.ll_book);
 			bookLayout.setOnClickListener(this);
-			// Visible by default; bindPostDetail hides it unless the entry belongs to a diary
+			// Visible by default; bindDiaryDetail hides it unless the entry belongs to a diary
 			// book.
 			bookLayout.setVisibility(View.VISIBLE);
 			bookIconView = (ImageView) headerView.findViewById(R.id.iv_book_image);
@@ -330,7 +330,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		/**
 		 * 头像点击时调用
 		 */
-		avatarView.setOnClickListener(new PostDetailShareClickListener(this));
+		avatarView.setOnClickListener(new PostDetailAvatarClickListener(this));
 
 		// Passing false makes the header non-selectable, so taps on it do not reach onItemClick.
 		listView.addHeaderView(headerView, null, false);
@@ -372,8 +372,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			commentReplyDialog.dismiss();
 		} else if (reportDialog != null && reportDialog.isShowing()) {
 			reportDialog.dismiss();
-		} else if (popupMenu != null && popupMenu.isShowing()) {
-			popupMenu.dismiss();
+		} else if (deleteDialog != null && deleteDialog.isShowing()) {
+			deleteDialog.dismiss();
 		} else if (cancelFocusDialog != null && cancelFocusDialog.isShowing()) {
 			cancelFocusDialog.dismiss();
 		} else {
@@ -486,14 +486,14 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			ToastUtils.show(this, R.string.liked_tip);
 		} else {
 			showLoading();
-			AppApi.like(this, postId, "share_one", new PostDetailLikeResultCallback(this));
+			AppApi.like(this, postId, "share_one", new PostDetailShareLikeCallback(this));
 		}
 	}
 
 	/**
 	 * 刷新评论列表
 	 */
-	public void dismissLoadingView() {
+	public void refreshComments() {
 		if (commentAdapter != null) {
 			commentAdapter.notifyDataSetInvalidated();
 		}
@@ -523,7 +523,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * Fills titleView, webview and timeView, which only the TYPE_POST header creates. Calling this
 	 * for the other header type would dereference null views.
 	 */
-	private void bindDiaryDetail(PostTopBean item) {
+	private void bindPostDetail(PostTopBean item) {
 		authorId = item.uid;
 		authorNickname = item.nickname;
 		shareImageUrl = item.head_img;
@@ -577,10 +577,10 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		// The line is hidden only when the like string is empty and there are no comments. A like
 		// count of "0" is not empty, so it still shows.
 		if (CollectionUtils.isEmpty(likeCount) && commentCount == 0) {
-			forwardCountView.setVisibility(View.GONE);
+			likeDescView.setVisibility(View.GONE);
 		} else {
-			forwardCountView.setVisibility(View.VISIBLE);
-			forwardCountView.setText(Html
+			likeDescView.setVisibility(View.VISIBLE);
+			likeDescView.setText(Html
 					.fromHtml("共<font color=\"#f75555\">" + likeCount
 							+ "</font>个赞，<font color=\"#f75555\">" + commentCount + "</font>条评论"));
 		}
@@ -590,15 +590,15 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * 获取日记详情
 	 */
 	private void loadDiaryDetail() {
-		AppApi.getShareDetail(this, postId, new PostDetailLoadCallback2(this));
+		AppApi.getShareDetail(this, postId, new PostDetailDiaryLoadCallback(this));
 	}
 
 	/**
-	 * Fills postStatusLayout, contentTitleView2, labelLayout2, imageLayout2 and the book views,
+	 * Fills postStatusLayout, diaryContentView, tagLayout, photoGrid and the book views,
 	 * which only the non-post header creates. Calling this for the TYPE_POST header would
 	 * dereference null views.
 	 */
-	private void bindPostDetail(PostBean item) {
+	private void bindDiaryDetail(PostBean item) {
 		if (AppUtils.isLogin() && TextUtils.equals(item.user_id, String.valueOf(BaseApp.currentUser.uid))) {
 			postStatusLayout.setVisibility(View.VISIBLE);
 
@@ -623,28 +623,28 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		nameView.setText(item.nickname);
 
 		bindLikeAndComments(item.zan, CollectionUtils.toInt(item.comments));
-		contentTitleView2.setText(item.content);
+		diaryContentView.setText(item.content);
 
 		if (!CollectionUtils.isEmpty(item.label)) {
 			LogUtils.debug("label:" + item.label);
-			labelLayout2.setVisibility(View.VISIBLE);
+			tagLayout.setVisibility(View.VISIBLE);
 			labelAdapter.setData(item.label);
 		} else {
-			labelLayout2.setVisibility(View.GONE);
+			tagLayout.setVisibility(View.GONE);
 		}
 
 		if (CollectionUtils.isEmpty(item.img)) {
-			imageLayout2.setVisibility(View.GONE);
+			photoGrid.setVisibility(View.GONE);
 		} else {
-			imageLayout2.setVisibility(View.VISIBLE);
+			photoGrid.setVisibility(View.VISIBLE);
 			// Cell width for three photo columns after 50dp of padding and spacing. For example, a
 			// 1080px screen at density 3 gives (1080 - 150) / 3 = 310px square cells.
-			int size = (DisplayUtils.getScreenWidth(PostDetailActivity.this) - (int) DisplayUtils
+			int size = (DisplayUtils.getScreenWidth(PostDetailActivity.this) - DisplayUtils
 					.dip2px(PostDetailActivity.this, 50.0F)) / 3;
 
 			photoAdapter = new PhotoGridAdapter(this, size, size);
 			photoAdapter.setData(item.img);
-			imageLayout2.setAdapter(photoAdapter);
+			photoGrid.setAdapter(photoAdapter);
 		}
 
 		// The book block needs type "2" and a non-null diary. Otherwise diaryId keeps its earlier
@@ -728,7 +728,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 					.getItem(position - listView.getHeaderViewsCount());
 			replyComment(comment.nickname, false, comment.user_id,
 					comment.comment_id);
-		} else if (parent == imageLayout2 && photoAdapter != null) {
+		} else if (parent == photoGrid && photoAdapter != null) {
 
 			// Assumes the adapter's item list is an ArrayList, because it is handed to the viewer
 			// as one.
@@ -755,13 +755,13 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			/** 还没有关注， 显示关注，点击关注 */
 			focusView.setVisibility(View.VISIBLE);
 			AppUtils.showUnfocusedStyle(focusView);
-			focusView.setOnClickListener(new PostDetailStringClickListener(this,
+			focusView.setOnClickListener(new PostDetailFollowClickListener(this,
 					uid));
 		} else {
 			/** 已经关注过， 显示已关注，点击取消关注 */
 			focusView.setVisibility(View.VISIBLE);
 			AppUtils.showFocusedStyle(focusView);
-			focusView.setOnClickListener(new PostDetailItemClickListener(
+			focusView.setOnClickListener(new PostDetailUnfollowClickListener(
 					this, uid));
 		}
 	}
@@ -775,7 +775,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			AppUtils.startLogin(PostDetailActivity.this, REQUEST_LOGIN_FOCUS);
 		} else {
 			showLoading();
-			AppApi.followUser(this, uid, new PostDetailReplyCallback(
+			AppApi.followUser(this, uid, new PostDetailFollowCallback(
 					this, uid));
 		}
 	}
@@ -792,7 +792,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 				authorNickname);
 		cancelFocusDialog = new ConfirmDialog(PostDetailActivity.this, title,
 				content, null,
-				new PostDetailReplyConfirmListener(this, uid));
+				new PostDetailUnfollowConfirmListener(this, uid));
 		cancelFocusDialog.show();
 	}
 
@@ -806,7 +806,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 		if (postType == TYPE_POST) {
 			likeComment(groupIndex, commentBean.comment_id);
 		} else {
-			shareComment(groupIndex, commentBean.comment_id);
+			likeShareComment(groupIndex, commentBean.comment_id);
 		}
 	}
 
@@ -824,7 +824,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			} else {
 				showLoading();
 				AppApi.like(this, commentId, "article_two",
-						new PostDetailDeleteCommentCallback(this,
+						new PostDetailCommentLikeCallback(this,
 								groupIndex));
 			}
 		}
@@ -836,7 +836,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 * @param groupIndex
 	 * @param commentId
 	 */
-	private void shareComment(int groupIndex, String commentId) {
+	private void likeShareComment(int groupIndex, String commentId) {
 		if (!AppUtils.isLogin()) {
 			AppUtils.startLogin(this, REQUEST_LOGIN_LIKE);
 		} else {
@@ -847,7 +847,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			} else {
 				showLoading();
 				AppApi.like(this, commentId, "share_two",
-						new PostDetailRemoveCommentCallback(this, groupIndex));
+						new PostDetailShareCommentLikeCallback(this, groupIndex));
 			}
 		}
 	}
@@ -879,7 +879,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 			}
 
 			AppApi.addComment(PostDetailActivity.this, postId, type, content, targetName, targetId, imgUrls,
-					new PostDetailDeleteCallback(
+					new PostDetailCommentCallback(
 							PostDetailActivity.this));
 		}
 	}

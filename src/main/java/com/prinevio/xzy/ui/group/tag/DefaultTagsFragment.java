@@ -35,10 +35,9 @@ public class DefaultTagsFragment extends BaseFragment implements AdapterView.OnI
     private static final int TYPE_HISTORY = 2;
     private static final int TYPE_HOT = 3;
     /**
-     * The same limit is written as a literal 3 in HistoryTagClickListener, HotTagClickListener,
-     * ChooseTagActivity.addTag and the toast texts; change them together.
+     * The toast texts also name this limit; change them together.
      */
-    private static final int MAX_TAG_COUNT = 3;
+    static final int MAX_TAG_COUNT = 3;
     private FlowLayout tagFlow;
     private View scrollTags;
     private View historyLayout;
@@ -115,9 +114,8 @@ public class DefaultTagsFragment extends BaseFragment implements AdapterView.OnI
         } else {
             historyLayout.setVisibility(View.GONE);
         }
-        // 14 dp between tags in both directions, e.g. 42 px on a 3x density screen; the cast
-        // truncates any fraction.
-        itemSpacing = (int) DisplayUtils.dipToPx(getHostActivity(), 14.f);
+        // 14 dp between tags in both directions, e.g. 42 px on a 3x density screen.
+        itemSpacing = DisplayUtils.dipToPx(getHostActivity(), 14.f);
         applySpacing(tagFlow);
         applySpacing(historyFlow);
         applySpacing(hotFlow);

@@ -16,11 +16,11 @@ import okhttp3.Call;
  * Handles the post detail response: formats comment dates, fills the comment list, then binds the
  * post.
  */
-class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<PostBean>> {
+class PostDetailDiaryLoadCallback extends HttpHandler.ResponseCallback<BaseBean<PostBean>> {
 
     final PostDetailActivity activity;
 
-    PostDetailLoadCallback2(PostDetailActivity activity) {
+    PostDetailDiaryLoadCallback(PostDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<Post
         // Stops both the refresh and the load-more indicator, whichever one started this request.
         activity.listView.refreshComplete();
         activity.listView.loadMoreComplete();
-        activity.showFailView(null, 0, new PostDetailRetryListener2(this));
+        activity.showFailView(null, 0, new PostDetailDiaryRetryListener(this));
     }
 
     @Override
@@ -50,7 +50,7 @@ class PostDetailLoadCallback2 extends HttpHandler.ResponseCallback<BaseBean<Post
                 }
                 activity.commentAdapter.setData(postBean.data.comments);
             }
-            PostDetailActivity.dispatchPostDetail(activity, postBean.data);
+            PostDetailActivity.dispatchDiaryDetail(activity, postBean.data);
         } else if (TextUtils.equals("0039", postBean.code)) {
             ToastUtils.show(activity, postBean.error);
             activity.finish();

@@ -10,14 +10,17 @@ import com.prinevio.xzy.handler.HttpHandler;
 import okhttp3.Call;
 
 /**
- * Handles the result of a delete request on PostDetailActivity.
+ * Handles the result of liking one comment of a post. position is the adapter index captured when
+ * the request was made.
  */
-class PostDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailCommentLikeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
+    final int position;
 
-    PostDetailDeleteCallback(PostDetailActivity activity) {
+    PostDetailCommentLikeCallback(PostDetailActivity activity, int position) {
         this.activity = activity;
+        this.position = position;
     }
 
     @Override
@@ -30,10 +33,9 @@ class PostDetailDeleteCallback extends HttpHandler.ResponseCallback<BaseBean<Str
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // On "0000" the comment dialog is closed and the whole page is reloaded through
-            // onRefresh, rather than edited in place.
-            activity.commentReplyDialog.dismiss();
-            activity.onRefresh();
+            // The comment at the captured index is marked liked only on "0000". The comment list is
+            // not reloaded from the server.
+            activity.commentAdapter.likeItem(position);
         } else {
             ToastUtils.show(activity, response.error);
         }

@@ -13,33 +13,33 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Fills the hospital list on EditBookActivity. Failures are ignored, so the tip view and the list
- * keep their previous state.
+ * With code "0000", a non-empty list fills doctorAdapter and shows the tip view, and an empty list
+ * hides it. Failures and other codes leave the view as it was.
  */
-class EditBookTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<String>>> {
+class DoctorSuggestionCallback extends
+        HttpHandler.ResponseCallback<BaseBean<List<String>>> {
+    final CreateBookActivity activity;
 
-    final EditBookActivity activity;
-
-    EditBookTagsCallback(EditBookActivity activity) {
+    DoctorSuggestionCallback(CreateBookActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, Exception e) {
+
     }
 
     @Override
     public void onSuccess(BaseBean<List<String>> response) {
         LogUtils.debug("response:" + response);
-        // Only code "0000" changes anything. An empty list hides the tip view and leaves the
-        // adapter untouched, so the old items stay in it.
         if (TextUtils.equals("0000", response.code)) {
             if (CollectionUtils.isEmpty(response.data)) {
-                activity.hospitalTipView.setVisibility(View.GONE);
+                activity.doctorTipView.setVisibility(View.GONE);
             } else {
-                activity.hospitalTipView.setVisibility(View.VISIBLE);
-                activity.hospitalAdapter.setData(response.data);
+                activity.doctorTipView.setVisibility(View.VISIBLE);
+                activity.doctorAdapter.setItems(response.data);
             }
         }
     }
+
 }

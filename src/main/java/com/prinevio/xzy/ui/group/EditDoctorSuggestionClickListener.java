@@ -3,10 +3,10 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditDescSuggestionClickListener implements AdapterView.OnItemClickListener {
+class EditDoctorSuggestionClickListener implements AdapterView.OnItemClickListener {
     final EditBookActivity activity;
 
-    EditDescSuggestionClickListener(EditBookActivity activity) {
+    EditDoctorSuggestionClickListener(EditBookActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class EditDescSuggestionClickListener implements AdapterView.OnItemClickListener
         // Removed first so the setText below does not reach the watcher. It comes back on the next
         // focus change.
         activity.doctorEdit.removeTextChangedListener(activity.doctorWatcher);
-        activity.doctorEdit.setText((CharSequence) activity.doctorAdapter
+        activity.doctorEdit.setText(activity.doctorAdapter
                 .getItem(position));
         activity.doctorTipView.setVisibility(View.GONE);
     }

@@ -10,14 +10,13 @@ import com.prinevio.xzy.handler.HttpHandler;
 import okhttp3.Call;
 
 /**
- * Handles the result of a like request. It updates the same views in the same way as
- * PostDetailLikeCallback.
+ * Handles the result of a delete request on PostDetailActivity.
  */
-class PostDetailLikeResultCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
 
-    PostDetailLikeResultCallback(PostDetailActivity activity) {
+    PostDetailCommentCallback(PostDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -31,11 +30,10 @@ class PostDetailLikeResultCallback extends HttpHandler.ResponseCallback<BaseBean
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // Only "0000" marks the post liked and swaps the icon. The count text is likeCount +
-            // 1, e.g. 41 is shown as 42, and the field is left unchanged.
-            activity.isLiked = true;
-            activity.likeIconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_like_sel));
-            activity.likeCountView.setText(String.valueOf(activity.likeCount + 1));
+            // On "0000" the comment dialog is closed and the whole page is reloaded through
+            // onRefresh, rather than edited in place.
+            activity.commentReplyDialog.dismiss();
+            activity.onRefresh();
         } else {
             ToastUtils.show(activity, response.error);
         }

@@ -10,17 +10,15 @@ import com.prinevio.xzy.handler.HttpHandler;
 import okhttp3.Call;
 
 /**
- * Handles the result of liking one comment of a post. position is the adapter index captured when
- * the request was made.
+ * Handles the result of a like request. It updates the same views in the same way as
+ * PostDetailLikeCallback.
  */
-class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class PostDetailShareLikeCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final PostDetailActivity activity;
-    final int position;
 
-    PostDetailDeleteCommentCallback(PostDetailActivity activity, int position) {
+    PostDetailShareLikeCallback(PostDetailActivity activity) {
         this.activity = activity;
-        this.position = position;
     }
 
     @Override
@@ -33,9 +31,11 @@ class PostDetailDeleteCommentCallback extends HttpHandler.ResponseCallback<BaseB
     public void onSuccess(BaseBean<String> response) {
         activity.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // The comment at the captured index is marked liked only on "0000". The comment list is
-            // not reloaded from the server.
-            activity.commentAdapter.likeItem(position);
+            // Only "0000" marks the post liked and swaps the icon. The count text is likeCount +
+            // 1, e.g. 41 is shown as 42, and the field is left unchanged.
+            activity.isLiked = true;
+            activity.likeIconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_like_sel));
+            activity.likeCountView.setText(String.valueOf(activity.likeCount + 1));
         } else {
             ToastUtils.show(activity, response.error);
         }

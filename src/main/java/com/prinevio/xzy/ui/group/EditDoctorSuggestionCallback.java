@@ -13,33 +13,33 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * With code "0000", a non-empty list fills doctorAdapter and shows the tip view, and an empty list
- * hides it. Failures and other codes leave the view as it was.
+ * Fills the doctor list on EditBookActivity. Failures are ignored, so the tip view and the list
+ * keep their previous state.
  */
-class DescSuggestionCallback extends
-        HttpHandler.ResponseCallback<BaseBean<List<String>>> {
-    final CreateBookActivity activity;
+class EditDoctorSuggestionCallback extends HttpHandler.ResponseCallback<BaseBean<List<String>>> {
 
-    DescSuggestionCallback(CreateBookActivity activity) {
+    final EditBookActivity activity;
+
+    EditDoctorSuggestionCallback(EditBookActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, Exception e) {
-
     }
 
     @Override
     public void onSuccess(BaseBean<List<String>> response) {
         LogUtils.debug("response:" + response);
+        // Only code "0000" changes anything. An empty list hides the tip view without clearing the
+        // adapter, so the old items stay in it.
         if (TextUtils.equals("0000", response.code)) {
             if (CollectionUtils.isEmpty(response.data)) {
                 activity.doctorTipView.setVisibility(View.GONE);
             } else {
                 activity.doctorTipView.setVisibility(View.VISIBLE);
-                activity.doctorAdapter.setItems(response.data);
+                activity.doctorAdapter.setData(response.data);
             }
         }
     }
-
 }
