@@ -22,7 +22,7 @@ class RichTextImageGetter implements Html.ImageGetter{
 		RichTextView.PlaceholderDrawable drawable = new RichTextView.PlaceholderDrawable();
 		RichTextView.ImageLoadTarget imageLoadTarget = richTextView.new ImageLoadTarget(drawable);
 		richTextView.addImageTarget(imageLoadTarget);
-		RichTextView.ImageInfo imageInfo = (RichTextView.ImageInfo) richTextView.imageInfoMap.get(source);
+		RichTextView.ImageInfo imageInfo = richTextView.imageInfoMap.get(source);
 		RequestCreator request = Picasso.with(richTextView.getContext()).load(TextUtils.isEmpty(source) ? null : source);
 		// Size and scale hints apply only when a callback is set and the source has an entry in
 		// imageInfoMap; the callback receives imageInfo before its fields are read.
