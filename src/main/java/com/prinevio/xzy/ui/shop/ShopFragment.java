@@ -139,7 +139,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener, 
 
     private void bindMenuListeners() {
         // The listeners are attached only after all three menus and the tab view exist.
-        expandTabView.setOnButtonClickListener(new ExpandTabDismissListener(this)); //子界面选择按钮的效果
+        expandTabView.setOnButtonClickListener(new ExpandTabClickListener(this)); //子界面选择按钮的效果
         rightMenuView.setOnSelectListener(new MultiViewRightListener(this));//右边菜单选中的监听,子菜单选中事件
         leftMenuView.setOnSelectListener(new MultiViewLeftListener(this));
         middleMenuView.setOnSelectListener(new MultiViewMiddleListener(this));    //子菜单选中事件

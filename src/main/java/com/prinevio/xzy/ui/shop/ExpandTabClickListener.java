@@ -2,16 +2,16 @@ package com.prinevio.xzy.ui.shop;
 
 import com.prinevio.xzy.view.multimenu.ExpandTabView;
 
-class ExpandTabDismissListener implements ExpandTabView.OnButtonClickListener {
+class ExpandTabClickListener implements ExpandTabView.OnButtonClickListener {
     final ShopFragment fragment;
 
-    ExpandTabDismissListener(ShopFragment shopFragment) {
+    ExpandTabClickListener(ShopFragment shopFragment) {
         fragment = shopFragment;
     }
 
     @Override
     public void onClick(int pos) {
-        // Dismissing tab 2 loads nothing. For other tabs, the province and project lists are
+        // Tapping tab 2 loads nothing. For other tabs, the province and project lists are
         // fetched only while they are still null.
         if (pos == 2) return;
 
