@@ -74,7 +74,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         dayView= (TextView) findViewById(R.id.tv_day);
         completeView= (TextView) findViewById(R.id.tv_complete);
 
-        hospitalEdit.setOnFocusChangeListener(new NameFocusListener(this));
+        hospitalEdit.setOnFocusChangeListener(new HospitalFocusListener(this));
         doctorEdit.setOnFocusChangeListener(new DoctorFocusListener(this));
 
         projectView.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         hospitalList= (ListView) hospitalTipView.findViewById(R.id.listview);
         hospitalAdapter=new StringListAdapter(this);
         hospitalList.setAdapter(hospitalAdapter);
-        hospitalList.setOnItemClickListener(new NameSuggestionClickListener(this));
+        hospitalList.setOnItemClickListener(new HospitalSuggestionClickListener(this));
     }
 
     /**
@@ -185,7 +185,7 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         // Blank or whitespace-only text hides the list instead of sending a search.
         String name=hospitalEdit.getText().toString().trim();
         if(!CollectionUtils.isEmpty(name)) {
-            AppApi.searchHospital(this, name, new NameSuggestionCallback(this));
+            AppApi.searchHospital(this, name, new HospitalSuggestionCallback(this));
         }else hospitalTipView.setVisibility(View.GONE);
     }
 

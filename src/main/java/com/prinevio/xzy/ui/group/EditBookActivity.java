@@ -123,7 +123,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 
             dayView.setText(bundle.getString("time"));
 
-            hospitalEdit.setOnFocusChangeListener(new EditNameFocusListener(this));
+            hospitalEdit.setOnFocusChangeListener(new EditHospitalFocusListener(this));
             doctorEdit.setOnFocusChangeListener(new EditDoctorFocusListener(this));
 
             // The watcher is attached after the price is prefilled, so setting the initial text
@@ -169,7 +169,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
         hospitalList= (ListView) hospitalTipView.findViewById(R.id.listview);
         hospitalAdapter=new StringListAdapter(this);
         hospitalList.setAdapter(hospitalAdapter);
-        hospitalList.setOnItemClickListener(new EditNameSuggestionClickListener(this));
+        hospitalList.setOnItemClickListener(new EditHospitalSuggestionClickListener(this));
     }
 
     private void initDoctorTip() {

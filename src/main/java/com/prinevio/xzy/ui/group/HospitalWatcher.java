@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 
 /**
  * Watches the hospital field of CreateBookActivity: every change asks for hospital suggestions.
- * Attached by NameFocusListener, removed by NameSuggestionClickListener before a pick is filled in.
+ * Attached by HospitalFocusListener, removed by HospitalSuggestionClickListener before a pick is
+ * filled in.
  */
 class HospitalWatcher implements TextWatcher {
 

@@ -16,11 +16,11 @@ import okhttp3.Call;
  * With code "0000", a non-empty list fills hospitalAdapter and shows the tip view, and an empty
  * list hides it. Failures and other codes leave the view as it was.
  */
-class NameSuggestionCallback extends
+class HospitalSuggestionCallback extends
         HttpHandler.ResponseCallback<BaseBean<List<String>>> {
     final CreateBookActivity activity;
 
-    NameSuggestionCallback(CreateBookActivity activity) {
+    HospitalSuggestionCallback(CreateBookActivity activity) {
         this.activity = activity;
     }
 

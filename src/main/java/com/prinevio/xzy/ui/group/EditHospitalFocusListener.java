@@ -2,16 +2,16 @@ package com.prinevio.xzy.ui.group;
 
 import android.view.View;
 
-class EditNameFocusListener implements View.OnFocusChangeListener {
+class EditHospitalFocusListener implements View.OnFocusChangeListener {
     final EditBookActivity activity;
 
-    EditNameFocusListener(EditBookActivity activity) {
+    EditHospitalFocusListener(EditBookActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Reattaches hospitalWatcher, which EditNameSuggestionClickListener removes when a
+        // Reattaches hospitalWatcher, which EditHospitalSuggestionClickListener removes when a
         // suggestion is picked.
         if (hasFocus) {
             // Removed first, so a field focused again holds the watcher once.

@@ -3,10 +3,10 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EditNameSuggestionClickListener implements AdapterView.OnItemClickListener {
-    final EditBookActivity activity;
+class HospitalSuggestionClickListener implements AdapterView.OnItemClickListener {
+    final CreateBookActivity activity;
 
-    EditNameSuggestionClickListener(EditBookActivity activity) {
+    HospitalSuggestionClickListener(CreateBookActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ class EditNameSuggestionClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Removed first so the setText below does not reach the watcher. It comes back when the
-        // field gains focus.
+        // field gains focus again.
         activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);
         activity.hospitalEdit.setText(activity.hospitalAdapter
                 .getItem(position));

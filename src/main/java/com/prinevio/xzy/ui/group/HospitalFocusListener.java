@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.prinevio.xzy.common.util.LogUtils;
 
-class NameFocusListener implements View.OnFocusChangeListener {
+class HospitalFocusListener implements View.OnFocusChangeListener {
     final CreateBookActivity activity;
 
-    NameFocusListener(CreateBookActivity activity) {
+    HospitalFocusListener(CreateBookActivity activity) {
         this.activity = activity;
     }
 
@@ -16,8 +16,8 @@ class NameFocusListener implements View.OnFocusChangeListener {
         LogUtils.debug("xxxx",
                 "state:" + hasFocus + ",text:"
                         + activity.hospitalEdit.getText().toString());
-        // Attaches hospitalWatcher on focus. NameSuggestionClickListener removes it before filling
-        // in a picked suggestion.
+        // Attaches hospitalWatcher on focus. HospitalSuggestionClickListener removes it before
+        // filling in a picked suggestion.
         if (hasFocus) {
             // Removed first, so a field focused again holds the watcher once.
             activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);

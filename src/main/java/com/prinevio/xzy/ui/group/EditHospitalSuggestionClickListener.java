@@ -3,10 +3,10 @@ package com.prinevio.xzy.ui.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-class NameSuggestionClickListener implements AdapterView.OnItemClickListener {
-    final CreateBookActivity activity;
+class EditHospitalSuggestionClickListener implements AdapterView.OnItemClickListener {
+    final EditBookActivity activity;
 
-    NameSuggestionClickListener(CreateBookActivity activity) {
+    EditHospitalSuggestionClickListener(EditBookActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ class NameSuggestionClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Removed first so the setText below does not reach the watcher. It comes back when the
-        // field gains focus again.
+        // field gains focus.
         activity.hospitalEdit.removeTextChangedListener(activity.hospitalWatcher);
         activity.hospitalEdit.setText(activity.hospitalAdapter
                 .getItem(position));
