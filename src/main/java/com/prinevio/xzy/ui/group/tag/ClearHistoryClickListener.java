@@ -9,8 +9,8 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
     final DefaultTagsFragment fragment;
 
-    ClearHistoryClickListener(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    ClearHistoryClickListener(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ class HistoryTagClickListener implements AdapterView.OnItemClickListener {
 
     final DefaultTagsFragment fragment;
 
-    HistoryTagClickListener(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    HistoryTagClickListener(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ class HotTagClickListener implements AdapterView.OnItemClickListener {
 
     final DefaultTagsFragment fragment;
 
-    HotTagClickListener(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    HotTagClickListener(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,8 +20,8 @@ class HotTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<TagBean
 
     final DefaultTagsFragment fragment;
 
-    HotTagsCallback(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    HotTagsCallback(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

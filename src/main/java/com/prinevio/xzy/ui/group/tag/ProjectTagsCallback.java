@@ -19,8 +19,8 @@ class ProjectTagsCallback extends HttpHandler.ResponseCallback<BaseBean<List<Pro
 
     final DefaultTagsFragment fragment;
 
-    ProjectTagsCallback(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    ProjectTagsCallback(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ class SearchResultCallback extends HttpHandler.ResponseCallback<BaseBean<List<St
 
     final TagResultFragment fragment;
 
-    SearchResultCallback(TagResultFragment fragment1) {
-        fragment = fragment1;
+    SearchResultCallback(TagResultFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ class SelectedTagClickListener implements AdapterView.OnItemClickListener {
 
     final DefaultTagsFragment fragment;
 
-    SelectedTagClickListener(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    SelectedTagClickListener(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

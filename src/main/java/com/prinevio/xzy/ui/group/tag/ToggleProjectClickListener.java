@@ -9,8 +9,8 @@ class ToggleProjectClickListener implements View.OnClickListener {
 
     final DefaultTagsFragment fragment;
 
-    ToggleProjectClickListener(DefaultTagsFragment fragment1) {
-        fragment = fragment1;
+    ToggleProjectClickListener(DefaultTagsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
