@@ -128,23 +128,23 @@ public class GroupItemsFragment extends BaseFragment
     }
 
     @Override
-    public void onSelected(String userGroupId) {
-        // Without a login, the login screen is opened and no join request is sent; a successful
+    public void onSelected(String userId) {
+        // Without a login, the login screen is opened and no follow request is sent; a successful
         // login only redraws the list.
         if (!AppUtils.isLoggedIn()) {
             AppUtils.startLogin(getHostActivity(), REQUEST_LOGIN);
             return;
         }
         showLoading();
-        AppApi.joinGroup(getHostActivity(), userGroupId, new GroupJoinCallback(this, userGroupId));
+        AppApi.joinGroup(getHostActivity(), userId, new GroupItemsFollowCallback(this, userId));
     }
 
     @Override
-    public void onSelected(String userGroupId, String userGroupName) {
+    public void onSelected(String userId, String nickname) {
         String tip1 = getResources().getString(R.string.cancel_focus_title);
-        String tip2 = String.format(getResources().getString(R.string.cancel_focus_content), userGroupName);
+        String tip2 = String.format(getResources().getString(R.string.cancel_focus_content), nickname);
         new ConfirmDialog(getHostActivity(), tip1, tip2, null,
-                new GroupJoinConfirmListener(this, userGroupId)).show();
+                new GroupItemsUnfollowConfirmListener(this, userId)).show();
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.prinevio.xzy.handler.HttpHandler;
 import okhttp3.Call;
 
 /**
- * Handles the result of the request sent by GroupJoinConfirmListener for its postId.
+ * Handles the result of the request sent by GroupItemsUnfollowConfirmListener for its userId.
  */
-class GroupJoinResultCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class GroupItemsUnfollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
-    final GroupJoinConfirmListener parent;
+    final GroupItemsUnfollowConfirmListener parent;
 
-    GroupJoinResultCallback(GroupJoinConfirmListener parent) {
+    GroupItemsUnfollowCallback(GroupItemsUnfollowConfirmListener parent) {
         this.parent = parent;
     }
 
@@ -32,10 +32,10 @@ class GroupJoinResultCallback extends HttpHandler.ResponseCallback<BaseBean<Stri
         // Loading is hidden before the code check, on every path.
         parent.fragment.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // Only on "0000" is the local focus count lowered and postId removed from the focus
+            // Only on "0000" is the local focus count lowered and userId removed from the focus
             // ids, before notifyListChanged. Other codes only show the server error.
             AppUtils.decreaseFocusCount(parent.fragment.getHostActivity());
-            AppUtils.removeFocusId(parent.fragment.getHostActivity(), parent.postId);
+            AppUtils.removeFocusId(parent.fragment.getHostActivity(), parent.userId);
             parent.fragment.notifyListChanged();
         } else {
             ToastUtils.show(parent.fragment.getHostActivity(), response.error);

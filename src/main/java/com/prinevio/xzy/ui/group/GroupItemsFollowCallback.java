@@ -11,16 +11,16 @@ import com.prinevio.xzy.handler.HttpHandler;
 import okhttp3.Call;
 
 /**
- * Handles the result of a request for contentId made from GroupItemsFragment.
+ * Handles the result of following userId from GroupItemsFragment.
  */
-class GroupJoinCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
+class GroupItemsFollowCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
     final GroupItemsFragment fragment;
-    final String contentId;
+    final String userId;
 
-    GroupJoinCallback(GroupItemsFragment fragment, String contentId) {
+    GroupItemsFollowCallback(GroupItemsFragment fragment, String userId) {
         this.fragment = fragment;
-        this.contentId = contentId;
+        this.userId = userId;
     }
 
     @Override
@@ -34,10 +34,10 @@ class GroupJoinCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
     public void onSuccess(BaseBean<String> response) {
         fragment.hideLoading();
         if (TextUtils.equals("0000", response.code)) {
-            // Only on "0000" is contentId added to the local focus ids, followed by
+            // Only on "0000" is userId added to the local focus ids, followed by
             // notifyListChanged. Other codes show the server error and leave the local state
             // unchanged.
-            AppUtils.addFocusId(fragment.getHostActivity(), contentId);
+            AppUtils.addFocusId(fragment.getHostActivity(), userId);
             fragment.notifyListChanged();
         } else {
             ToastUtils.show(fragment.getHostActivity(), response.error);
