@@ -431,7 +431,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void showStatusDialog() {
 		postStatusDialog = new PostStatusDialog(this, isPublic,
-				new PostDetailHidePostListener(this));
+				new PostDetailStatusListener(this));
 		postStatusDialog.show();
 	}
 

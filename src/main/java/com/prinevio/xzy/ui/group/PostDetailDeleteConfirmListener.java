@@ -8,9 +8,9 @@ import com.prinevio.xzy.view.dialog.DeleteConfirmDialog;
  */
 class PostDetailDeleteConfirmListener implements DeleteConfirmDialog.DeleteCallback {
 
-    final PostDetailHidePostListener parent;
+    final PostDetailStatusListener parent;
 
-    PostDetailDeleteConfirmListener(PostDetailHidePostListener parent) {
+    PostDetailDeleteConfirmListener(PostDetailStatusListener parent) {
         this.parent = parent;
     }
 

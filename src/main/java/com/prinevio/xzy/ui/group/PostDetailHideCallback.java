@@ -10,13 +10,13 @@ import com.prinevio.xzy.handler.HttpHandler;
 import okhttp3.Call;
 
 /**
- * Handles the result of the show/hidden request sent by PostDetailHidePostListener.
+ * Handles the result of the show/hidden request sent by PostDetailStatusListener.
  */
 class PostDetailHideCallback extends HttpHandler.ResponseCallback<BaseBean<String>> {
 
-    final PostDetailHidePostListener parent;
+    final PostDetailStatusListener parent;
 
-    PostDetailHideCallback(PostDetailHidePostListener parent) {
+    PostDetailHideCallback(PostDetailStatusListener parent) {
         this.parent = parent;
     }
 

@@ -10,11 +10,11 @@ import com.umeng.analytics.MobclickAgent;
  * Callbacks of the post status dialog: deleting the post, or switching it between shown and
  * hidden.
  */
-class PostDetailHidePostListener implements PostStatusDialog.PostStatusCallback {
+class PostDetailStatusListener implements PostStatusDialog.PostStatusCallback {
 
     final PostDetailActivity activity;
 
-    PostDetailHidePostListener(PostDetailActivity activity) {
+    PostDetailStatusListener(PostDetailActivity activity) {
         this.activity = activity;
     }
 
