@@ -306,25 +306,25 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
      * ("A", "B") gives "A B". Hidden when both are empty.
      */
     private void showLocation(String province, String city) {
-        StringBuilder lar = new StringBuilder();
+        StringBuilder location = new StringBuilder();
         if (!CollectionUtils.isEmpty(province)) {
-            lar.append(province);
+            location.append(province);
             if (TextUtils.equals(province, city)) {
-                addressView.setText(lar.toString());
+                addressView.setText(location.toString());
                 addressView.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
         if (!CollectionUtils.isEmpty(city)) {
-            if (lar.length() > 0) {
-                lar.append(" ");
+            if (location.length() > 0) {
+                location.append(" ");
             }
-            lar.append(city);
+            location.append(city);
         }
 
-        if (lar.length() > 0) {
-            addressView.setText(lar.toString());
+        if (location.length() > 0) {
+            addressView.setText(location.toString());
             addressView.setVisibility(View.VISIBLE);
         } else {
             addressView.setVisibility(View.GONE);
