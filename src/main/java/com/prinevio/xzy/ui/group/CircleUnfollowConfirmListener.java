@@ -16,8 +16,8 @@ class CircleUnfollowConfirmListener implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        // Users who are not logged in are sent to startLogin with 2 and no focusUser request is
-        // made.
+        // Users who are not logged in are sent to startLogin with REQUEST_SUBSCRIBE and no
+        // focusUser request is made.
         if (AppUtils.isLoggedIn()) {
             activity.showLoading();
             AppApi.focusUser(activity, userId, new CircleUnfollowCallback(this));

@@ -203,7 +203,7 @@ public class GroupFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if(hotFragment==null){
-            // Hot, new and focus are created with arguments 1, 2 and 3.
+            // Hot, new and focus are created with TYPE_HOT, TYPE_NEW and TYPE_FOCUS.
             hotFragment=GroupItemsFragment.newInstance(GroupItemsFragment.TYPE_HOT);
         }
 

@@ -50,8 +50,8 @@ class GroupItemsPageCallback extends HttpHandler.ResponseCallback<BaseBean<List<
         fragment.listView.stopLoadMore();
         if (TextUtils.equals("0000", response.code)) {
             if (fragment.page == 1) {
-                // An empty first page shows an empty-state text chosen by type. Type 1, type 3 and
-                // any other value each have their own text.
+                // An empty first page shows an empty-state text chosen by type. TYPE_HOT,
+                // TYPE_FOCUS and any other value each have their own text.
                 if (CollectionUtils.isEmpty(response.data)) {
                     if (fragment.type == GroupItemsFragment.TYPE_HOT) {
                         fragment.showFailView("\u8fd8\u6ca1\u6709\u6700\u70ed\u52a8\u6001\u76f8\u5173\u4fe1\u606f", 0);

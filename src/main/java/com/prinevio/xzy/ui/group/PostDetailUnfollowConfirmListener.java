@@ -5,8 +5,9 @@ import com.prinevio.xzy.common.AppUtils;
 import com.prinevio.xzy.view.dialog.ConfirmDialog;
 
 /**
- * Runs after the confirm dialog. A user who is not logged in is sent to login with 17 and nothing
- * is sent. Otherwise loading is shown and the request for uid goes out.
+ * Runs after the confirm dialog. A user who is not logged in is sent to login with
+ * REQUEST_LOGIN_FOCUS and nothing is sent. Otherwise loading is shown and the request for uid
+ * goes out.
  */
 class PostDetailUnfollowConfirmListener implements ConfirmDialog.ConfirmCallback {
 

@@ -51,8 +51,8 @@ class SearchTextWatcher implements TextWatcher {
                 String str = editable.toString();
                 //截取新字符串
                 String newStr = str.substring(0, ChooseTagActivity.MAX_TAG_LENGTH);
-                // setText calls this method again with 10 characters, which passes without
-                // cutting.
+                // setText calls this method again with MAX_TAG_LENGTH characters, which passes
+                // without cutting.
                 activity.searchEdit.setText(newStr);
                 editable = activity.searchEdit.getText();
                 //新字符串的长度
