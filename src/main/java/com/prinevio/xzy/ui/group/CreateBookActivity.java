@@ -154,11 +154,11 @@ public class CreateBookActivity extends BaseActivity implements View.OnClickList
         // The list starts hidden but stays attached, so showing it later needs no new layout pass.
         hospitalTipView.setVisibility(View.GONE);
 
-        FrameLayout.LayoutParams arg1=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams doctorParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Reuses the array; getLocationOnScreen overwrites both entries.
         doctorEdit.getLocationOnScreen(location);
-        arg1.topMargin=location[1]+doctorEdit.getMeasuredHeight()-offset;
-        container.addView(doctorTipView,arg1);
+        doctorParams.topMargin=location[1]+doctorEdit.getMeasuredHeight()-offset;
+        container.addView(doctorTipView,doctorParams);
         doctorTipView.setVisibility(View.GONE);
     }
 

@@ -193,10 +193,10 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 
         hospitalTipView.setVisibility(View.GONE);
 
-        FrameLayout.LayoutParams arg1=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams doctorParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         doctorEdit.getLocationOnScreen(location);
-        arg1.topMargin=location[1]+doctorEdit.getMeasuredHeight()-offset;
-        container.addView(doctorTipView,arg1);
+        doctorParams.topMargin=location[1]+doctorEdit.getMeasuredHeight()-offset;
+        container.addView(doctorTipView,doctorParams);
         doctorTipView.setVisibility(View.GONE);
     }
 
