@@ -123,7 +123,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 
             dayView.setText(bundle.getString("time"));
 
-            hospitalEdit.setOnFocusChangeListener(new EditNameFocusListener(this));
+            hospitalEdit.setOnFocusChangeListener(new EditHospitalFocusListener(this));
             doctorEdit.setOnFocusChangeListener(new EditDoctorFocusListener(this));
 
             // The watcher is attached after the price is prefilled, so setting the initial text
@@ -169,7 +169,7 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
         hospitalList= (ListView) hospitalTipView.findViewById(R.id.listview);
         hospitalAdapter=new StringListAdapter(this);
         hospitalList.setAdapter(hospitalAdapter);
-        hospitalList.setOnItemClickListener(new EditNameSuggestionClickListener(this));
+        hospitalList.setOnItemClickListener(new EditHospitalSuggestionClickListener(this));
     }
 
     private void initDoctorTip() {
@@ -193,10 +193,10 @@ public class EditBookActivity extends BaseActivity implements View.OnClickListen
 
         hospitalTipView.setVisibility(View.GONE);
 
-        FrameLayout.LayoutParams arg1=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams doctorParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         doctorEdit.getLocationOnScreen(location);
-        arg1.topMargin=location[1]+doctorEdit.getMeasuredHeight()-offset;
-        container.addView(doctorTipView,arg1);
+        doctorParams.topMargin=location[1]+doctorEdit.getMeasuredHeight()-offset;
+        container.addView(doctorTipView,doctorParams);
         doctorTipView.setVisibility(View.GONE);
     }
 
