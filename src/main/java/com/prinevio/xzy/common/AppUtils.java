@@ -146,10 +146,6 @@ public class AppUtils {
         addFocus(context, userId);
     }
 
-    public static void savePreference(Context context, String userId) {
-        addFocus(context, userId);
-    }
-
     /**
      * 删除userId的关注记录
      */
@@ -165,10 +161,6 @@ public class AppUtils {
         removeFocus(context, userId);
     }
 
-    public static void saveFocusPreference(Context context, String userId) {
-        removeFocus(context, userId);
-    }
-
     /**
      * 关注数变化：关注数以服务器为准（用户中心每次显示时重新获取），本地只需读好关注记录
      */
@@ -181,14 +173,6 @@ public class AppUtils {
     }
 
     public static void updateFocusState(Context context) {
-        focusRecord(context);
-    }
-
-    public static void clearPreference(Context context) {
-        focusRecord(context);
-    }
-
-    public static void clearFocusPreference(Context context) {
         focusRecord(context);
     }
 
